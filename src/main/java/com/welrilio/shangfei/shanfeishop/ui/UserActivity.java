@@ -1,0 +1,27 @@
+package com.welrilio.shangfei.shanfeishop.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+
+import com.welrilio.shangfei.shanfeishop.R;
+import com.welrilio.shangfei.shanfeishop.fragment.PersonFragment;
+
+public class UserActivity extends AppCompatActivity {
+    PersonFragment personFragment;
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user);
+        FragmentManager manager = getSupportFragmentManager();
+
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
+        personFragment = new PersonFragment();
+        fragmentTransaction.add(R.id.user_frament,personFragment).commit();
+
+
+    }
+
+}
