@@ -1,0 +1,10 @@
+package com.welrilio.shangfei.shanfeishop.bean;
+
+public class JoinShelvesMsg {
+
+    private boolean status;
+
+    public boolean isStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrilio.shangfei.shanfeishop.bean;
+
+public class SendCommentMsg {
+
+    private boolean status;
+
+    public boolean getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,34 @@
+package com.welrilio.shangfei.shanfeishop.bean;
+
+public class ThirdBean {
+
+    private boolean status;
+    private String msg;
+    private DataBean data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String token;
+        private int code;
+
+        public String getToken() {
+            return token;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
+}

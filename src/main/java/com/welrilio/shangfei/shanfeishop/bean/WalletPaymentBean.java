@@ -1,0 +1,15 @@
+package com.welrilio.shangfei.shanfeishop.bean;
+
+public class WalletPaymentBean {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
