@@ -93,6 +93,15 @@ public final class KeepLiveManager {
 	}
 
 	/**
+	 * start keep-alive for this application: keep its context and create the manager. Called once,
+	 * from Application.onCreate on the main thread.
+	 */
+	public static void start(Context appContext) {
+		context = appContext.getApplicationContext();
+		instance = new KeepLiveManager();
+	}
+
+	/**
 	 * set the instance of PushExtActivity.
 	 * 
 	 * @param activity the running PushExtActivity, or null when it is gone
