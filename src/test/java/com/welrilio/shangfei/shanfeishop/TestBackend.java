@@ -1,0 +1,90 @@
+package com.welrilio.shangfei.shanfeishop;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the backend stand-in (one per JVM, any free port), the OkGo setting pointing at it, looper pumping. */
+public final class TestBackend {
+
+    private static Backend backend;
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    private TestBackend() {
+    }
+
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+        }
+        System.setProperty("okgo.baseUrl", backend.baseUrl());
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds; fails the test after about 10 s. */
+    public static void pumpUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition never held");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** POST /home/index/api with post_data {api, token, data}; each file goes as a "file[]" part (multipart). */
+    public static JsonObject api(String api, String token, JsonObject data, byte[]... files) {
+        JsonObject post = new JsonObject();
+        post.addProperty("api", api);
+        post.addProperty("token", token);
+        post.add("data", data);
+        if (files.length == 0) {
+            return send("/home/index/api", new FormBody.Builder().add("post_data", post.toString()).build());
+        }
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("post_data", post.toString());
+        for (int i = 0; i < files.length; i++) {
+            body.addFormDataPart("file[]", "image" + i + ".png", RequestBody.create(MediaType.parse("image/png"), files[i]));
+        }
+        return send("/home/index/api", body.build());
+    }
+
+    /** A plain form POST to a path such as /home/index/login, with key, value, key, value, ... */
+    public static JsonObject form(String path, String... keyValues) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.add(keyValues[i], keyValues[i + 1]);
+        }
+        return send(path, body.build());
+    }
+
+    private static JsonObject send(String path, RequestBody body) {
+        Request request = new Request.Builder().url(backend().baseUrl() + path).post(body).build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
