@@ -1,12 +1,19 @@
 package com.welrilio.shangfei.shanfeishop;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import com.welrilio.shangfei.shanfeishop.utils.SharePreferenceUtil;
+
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 import okhttp3.FormBody;
@@ -51,6 +58,39 @@ public final class TestBackend {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The user with this phone (made with password 123456 when new), logged in on the app as after a login. */
+    public static Backend.User loggedIn(String phone) {
+        Backend.User user = backend().userByPhone(phone);
+        if (user == null) {
+            user = backend.addUser(phone, "123456");
+        }
+        new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "login").setToken(backend.tokenFor(user));
+        return user;
+    }
+
+    /** Clicks the view as a user would, then idles the main looper (ButterKnife's click debounce resets there). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown TextViews (buttons and edit texts included) under root, one a line. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.append(((TextView) root).getText()).append('\n');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** POST /home/index/api with post_data {api, token, data}; each file goes as a "file[]" part (multipart). */

@@ -5,14 +5,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
-import com.welrilio.shangfei.shanfeishop.fragment.FenleiFragment;
+import com.welrilio.shangfei.shanfeishop.fragment.HomeContentFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three fixed tabs. Every tab shows a new FenleiFragment created without arguments, so all pages
- * get the same content class.
+ * Three fixed tabs. Each tab shows the articles of its own column: column id = tab position + 1.
  */
 public class HomeContentAdapter extends FragmentPagerAdapter {
 
@@ -29,7 +28,7 @@ public class HomeContentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new FenleiFragment();
+        return HomeContentFragment.newInstance(position + 1);
     }
 
     @Override

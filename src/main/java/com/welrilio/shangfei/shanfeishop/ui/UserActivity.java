@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.welrilio.shangfei.shanfeishop.R;
-import com.welrilio.shangfei.shanfeishop.fragment.PersonFragment;
+import com.welrilio.shangfei.shanfeishop.fragment.DaKaFragment;
 
 public class UserActivity extends AppCompatActivity {
-    PersonFragment personFragment;
+    DaKaFragment personFragment;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,7 +18,7 @@ public class UserActivity extends AppCompatActivity {
         FragmentManager manager = getSupportFragmentManager();
 
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        personFragment = new PersonFragment();
+        personFragment = new DaKaFragment();
         fragmentTransaction.add(R.id.user_frament,personFragment).commit();
 
 

@@ -1,0 +1,7 @@
+package com.welrilio.shangfei.shanfeishop.event;
+
+/**
+ * EventBus message: the reading history was cleared.
+ */
+public class CleanHistoryMessage {
+}

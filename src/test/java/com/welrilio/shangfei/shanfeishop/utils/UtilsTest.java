@@ -1,0 +1,38 @@
+package com.welrilio.shangfei.shanfeishop.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+
+    @Test
+    public void phoneCheckTakesOnlyElevenDigitMainlandMobiles() {
+        assertTrue(YZPhone.isMobileNO("13812345678"));
+        assertTrue(YZPhone.isMobileNO("19912345678"));
+        assertFalse(YZPhone.isMobileNO("12812345678"));
+        assertFalse(YZPhone.isMobileNO("1381234567"));
+        assertFalse(YZPhone.isMobileNO("138123456789"));
+        assertFalse(YZPhone.isMobileNO("1381234567a"));
+        assertFalse(YZPhone.isMobileNO(""));
+    }
+
+    @Test
+    public void tokenStoredAtLoginIsTheTokenRequestsSend() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("", GetTokenUtils.getTokenUtils());
+        new SharePreferenceUtil(context, "login").setToken("t-123");
+        assertEquals("t-123", GetTokenUtils.getTokenUtils());
+        // logout stores an empty token
+        new SharePreferenceUtil(context, "login").setToken("");
+        assertEquals("", GetTokenUtils.getTokenUtils());
+    }
+}
