@@ -8,12 +8,14 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * One share. open() shares to the first platform of the display list (there is no share board
- * here), keeps the share for {@link #getLastShare()} and reports onStart then onResult.
+ * One share. open() shares to the platform picked with {@link #choose} when the display list holds
+ * it, else to the first of the list (there is no share board here), keeps the share for
+ * {@link #getLastShare()} and reports onStart then onResult.
  */
 public class ShareAction {
 
     private static ShareAction lastShare;
+    private static SHARE_MEDIA chosen;
 
     private SHARE_MEDIA[] displayList = {};
     private SHARE_MEDIA platform;
@@ -51,12 +53,18 @@ public class ShareAction {
     }
 
     public void open() {
-        platform = displayList.length > 0 ? displayList[0] : null;
+        platform = chosen != null && java.util.Arrays.asList(displayList).contains(chosen) ? chosen
+                : displayList.length > 0 ? displayList[0] : null;
         lastShare = this;
         if (listener != null) {
             listener.onStart(platform);
             listener.onResult(platform);
         }
+    }
+
+    /** The platform the user picks on the share board from now on; null: the first one shown. */
+    public static void choose(SHARE_MEDIA media) {
+        chosen = media;
     }
 
     /** The last share opened, or null. */
