@@ -3,10 +3,15 @@ package com.welrilio.shangfei.shanfeishop.bean;
 public class BookCatalogReadmsg {
 
     private boolean status;
+    private String msg;
     private DataBean data;
 
     public boolean isStatus() {
         return status;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +28,9 @@ import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,6 +45,7 @@ public class BookCatalogActivity extends BasicActivity implements SwipeRefreshLa
     private int bookid;
     private int sortid = 0;
     private Handler handler;
+    private List<BookCapterBean> capters;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,11 +123,20 @@ public class BookCatalogActivity extends BasicActivity implements SwipeRefreshLa
                         Gson gson = new Gson();
                         BookCapterMsg bookCapterMsg = gson.fromJson(s, BookCapterMsg.class);
                         if (bookCapterMsg.isStatus()){
-                            bookCatalogRec.setAdapter(new BookCatalogRecAdapter(BookCatalogActivity.this,bookCapterMsg.getData()));
+                            capters = bookCapterMsg.getData();
+                            bookCatalogRec.setAdapter(new BookCatalogRecAdapter(BookCatalogActivity.this,capters));
                             bookCatalogRec.smoothScrollToPosition(sortid);
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onClickTopRightText(View v) {
+        if (capters != null) {
+            Collections.reverse(capters);
+            bookCatalogRec.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,6 +94,7 @@ public class BookReadActivity extends BasicActivity implements SmartScrollView.I
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.book_read_back:
+                finish();
                 break;
             case R.id.book_read_catalog:
                 Intent intent = new Intent(this, BookCatalogActivity.class);
@@ -114,6 +116,7 @@ public class BookReadActivity extends BasicActivity implements SmartScrollView.I
                     bookReadBgTxt.setText("日间");
                     bookReadBgIcon.setImageDrawable(getResources().getDrawable(R.drawable.book_read_day));
                 }
+                BaseApplication.setNight(isnight);
                 break;
             case R.id.book_read_background_color:
                 break;
@@ -198,6 +201,8 @@ public class BookReadActivity extends BasicActivity implements SmartScrollView.I
                             }
                             sortid = msg.getData().getSort();
                             loudmsg = true;
+                        } else {
+                            Toast.makeText(BookReadActivity.this, msg.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
