@@ -88,7 +88,7 @@ public class LoginActivity extends BasicActivity {
                 String iconurl = map.get("iconurl");
 
                 System.out.println("uid:"+uid+"  openid:"+openid+"   unionid: "+unionid+"   expires_in:"+expires_in+"   name:"+name+"   gender:"+gender+"   iconurl:"+iconurl);
-                ThirdLogin(iconurl,openid,"wechat");
+                ThirdLogin(iconurl,openid,share_media == SHARE_MEDIA.QQ ? "qq" : "wechat");
 
             }
 
