@@ -94,6 +94,13 @@ public class TiXianActivity extends BasicActivity {
         initData("");
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from BandWeiXinActivity: WeChat may be bound now
+        initData("");
+    }
+
     /**
      * Asks checkThird for the account binding state, with type left empty here. Both requests on
      * this screen use the same envelope: token, sign, time_stamp, api and a nested data object.
