@@ -19,6 +19,7 @@ public class GetStudyMsg {
         private String earning;
         private String share_qrcode;
         private String url;
+        private String invite_code;
 
         public int getChild_num() {
             return child_num;
@@ -34,6 +35,10 @@ public class GetStudyMsg {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getInvite_code() {
+            return invite_code;
         }
     }
 }

@@ -341,7 +341,7 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
                             try {
                                 String decode = URLDecoder.decode(invite_url, "UTF-8");
                                 System.out.println("decode///" + decode);
-                                UMImage image = new UMImage(getContext(), decode);
+                                UMImage image = new UMImage(getContext(), share_img_url);
 
                                 UMWeb web = new UMWeb(decode);
                                 web.setTitle(title);

@@ -219,7 +219,7 @@ public class AllGetActivity extends BasicActivity implements RefreshListView.OnR
                             List<MyGetBean.DataBean.IncomeBean> income = data.getIncome();
                             incomeBeanList.addAll(income);
                             getAdapter.notifyDataSetChanged();
-                            if (incomeBeanList.size() > 0) {
+                            if (income.size() > 0) {
                                 pageSzie++;
                                 getRfv.onRefreshComplete(true);
                             } else {

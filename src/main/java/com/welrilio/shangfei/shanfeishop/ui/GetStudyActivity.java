@@ -47,7 +47,7 @@ public class GetStudyActivity extends BasicActivity {
     TextView studyTextQrcode;
     @BindView(R.id.study_img_qrcode)
     ImageView studyImgQrcode;
-    private String advertiseID = "hello world";
+    private String advertiseID = "";
     SharePreferenceUtil sharePreferenceUtil;
     String token;
     String shareUrl = "";
@@ -100,6 +100,7 @@ public class GetStudyActivity extends BasicActivity {
                             studyIncomeCount.setText(getStudyMsg.getData().getEarning()+"元");
                             Picasso.with(getBaseContext()).load(getStudyMsg.getData().getShare_qrcode()).into(studyImgQrcode);
                             shareUrl = getStudyMsg.getData().getUrl();
+                            advertiseID = getStudyMsg.getData().getInvite_code();
                         }
 
                     }

@@ -8,8 +8,21 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.welrilio.shangfei.shanfeishop.R;
 import com.welrilio.shangfei.shanfeishop.base.BasicActivity;
+import com.welrilio.shangfei.shanfeishop.bean.MyGetBean;
+import com.welrilio.shangfei.shanfeishop.utils.MD5Util;
+import com.welrilio.shangfei.shanfeishop.utils.SharePreferenceUtil;
+import com.welrilio.shangfei.shanfeishop.utils.SystemTime;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MyGetActivity extends BasicActivity {
 
@@ -33,6 +46,37 @@ public class MyGetActivity extends BasicActivity {
         setModuleTitle("我的收益");
         showTopLeftButton();
         initLitener();
+        initData();
+    }
+
+    //总收益：myIncome 的 total
+    private void initData() {
+        JSONObject jsonObject = new JSONObject();
+        JSONObject jsonObject_two = new JSONObject();
+        try {
+            jsonObject.put("type", "my_daka_earning");
+            jsonObject.put("pageSize", 1);
+            jsonObject.put("pageNumber", "10");
+            jsonObject_two.put("token", new SharePreferenceUtil(this, "login").getToken());
+            jsonObject_two.put("sign", MD5Util.md5Code(this));
+            jsonObject_two.put("time_stamp", SystemTime.time());
+            jsonObject_two.put("api", "myIncome");
+            jsonObject_two.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OkGo.<String>post("http://shop.example/home/index/api")
+                .tag(this)
+                .params("post_data", String.valueOf(jsonObject_two))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        MyGetBean myGetBean = new Gson().fromJson(s, MyGetBean.class);
+                        if (myGetBean.isStatus()) {
+                            shouyiMoney.setText(myGetBean.getData().getTotal());
+                        }
+                    }
+                });
     }
 
     private void initLitener() {

@@ -180,7 +180,7 @@ public class PersonActivity extends BasicActivity implements RefreshListView.OnR
                             List<DaKaJiLuBean.DataBean.RecordDataBean> record_data = dakaJiLuBean.getData().getRecord_data();
                             recordDataBeanList.addAll(record_data);
                             dakaJiLuAdapter.notifyDataSetChanged();
-                            if (recordDataBeanList.size() > 0) {
+                            if (record_data.size() > 0) {
                                 pageSzie++;
                                 dakaLl.onRefreshComplete(true);
                             } else {
