@@ -1,5 +1,7 @@
 package com.welrilio.shangfei.shanfeishop;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import com.welrilio.shangfei.shanfeishop.utils.SharePreferenceUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
@@ -24,6 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +78,24 @@ public final class TestBackend {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen with the intent as the app starts it (created, started, resumed, shown). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for the next screen the app starts from this one and checks which it is. */
+    public static Intent next(Activity from, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        pumpUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** The text of the screen's TextView with this id. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts of the shown TextViews (buttons and edit texts included) under root, one a line. */

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import static com.welrilio.shangfei.shanfeishop.TestBackend.next;
+import static com.welrilio.shangfei.shanfeishop.TestBackend.open;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.backend;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.click;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.loggedIn;
@@ -52,20 +54,8 @@ public class AccountJobsTest {
         UMShareAPI.clearAccounts();
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Waits for the next screen the app starts and checks which it is. */
-    static Intent next(Activity from, Class<?> screen) {
-        Intent[] next = new Intent[1];
-        pumpUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     static String token() {

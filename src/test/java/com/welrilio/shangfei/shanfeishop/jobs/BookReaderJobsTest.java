@@ -31,6 +31,8 @@ import java.util.List;
 import backend.Backend;
 import backend.Books;
 
+import static com.welrilio.shangfei.shanfeishop.TestBackend.next;
+import static com.welrilio.shangfei.shanfeishop.TestBackend.open;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.click;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.pumpUntil;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.texts;
@@ -42,17 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 13, jobs 6-10: the catalog, the reader, the shelf, the reading history and the reading coins. */
 @RunWith(RobolectricTestRunner.class)
 public class BookReaderJobsTest {
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
-        pumpUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     /** The reader as the book detail, the catalog, the shelf or the history open it. */
     private static Intent read(int book, int chapter) {

@@ -41,6 +41,8 @@ import java.util.Map;
 import backend.Backend;
 import backend.Books;
 
+import static com.welrilio.shangfei.shanfeishop.TestBackend.next;
+import static com.welrilio.shangfei.shanfeishop.TestBackend.open;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.click;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.pumpUntil;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.texts;
@@ -54,10 +56,6 @@ public class BookStoreJobsTest {
 
     private static final Map<String, Integer> ID = Map.of("青石山下", 1, "云港夜话", 2, "长安旧梦", 3, "星海拾遗", 4,
             "剑匣", 5, "小城春秋", 6);
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** The shown row of the list whose texts hold the text. */
     private static View row(RecyclerView list, String text) {
@@ -73,12 +71,6 @@ public class BookStoreJobsTest {
     private static String rows(RecyclerView list) {
         pumpUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return texts(list);
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     @Test

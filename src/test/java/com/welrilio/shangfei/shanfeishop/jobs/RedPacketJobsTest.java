@@ -1,5 +1,6 @@
 package com.welrilio.shangfei.shanfeishop.jobs;
 
+import static com.welrilio.shangfei.shanfeishop.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -89,10 +90,6 @@ public class RedPacketJobsTest {
         Intent toMsg = shadowOf(open).getNextStartedActivity();
         assertEquals(RedPacketMsgActivity.class.getName(), toMsg.getComponent().getClassName());
         return Robolectric.buildActivity(RedPacketMsgActivity.class, toMsg).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welrilio.shangfei.shanfeishop.jobs;
 
+import static com.welrilio.shangfei.shanfeishop.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +44,6 @@ import lsp.com.lib.PasswordInputEdt;
 /** Sending a red packet (SendBroadcastActivity), the sent packets (RedPacketNoteActivity) and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class SendRedPacketJobsTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Fills the send form, the ad image picked through the picker. */
     private static void fill(SendBroadcastActivity send, String content, String money, String count) throws Exception {

@@ -53,14 +53,15 @@ import java.util.List;
 
 import backend.Backend;
 
+import static com.welrilio.shangfei.shanfeishop.TestBackend.next;
+import static com.welrilio.shangfei.shanfeishop.TestBackend.open;
+import static com.welrilio.shangfei.shanfeishop.TestBackend.text;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.backend;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.click;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.loggedIn;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.pumpUntil;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.texts;
 import static com.welrilio.shangfei.shanfeishop.jobs.AccountJobsTest.logIn;
-import static com.welrilio.shangfei.shanfeishop.jobs.AccountJobsTest.next;
-import static com.welrilio.shangfei.shanfeishop.jobs.AccountJobsTest.open;
 import static com.welrilio.shangfei.shanfeishop.jobs.AccountJobsTest.smsCode;
 import static com.welrilio.shangfei.shanfeishop.jobs.AccountJobsTest.token;
 import static com.welrilio.shangfei.shanfeishop.jobs.AccountJobsTest.type;
@@ -71,10 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10, jobs 6-11: profile, password change, logout, feedback, FAQ and contact, home tabs and the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */
     static void returnResult(Activity parent, Intent request, Activity child) {

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import static com.welrilio.shangfei.shanfeishop.TestBackend.text;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.click;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.pumpUntil;
 import static com.welrilio.shangfei.shanfeishop.TestBackend.texts;
@@ -83,10 +84,6 @@ public class WalletJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.home_wallet));
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
