@@ -75,8 +75,11 @@ public class RedPacketJobsTest {
     /** The grid's cell at the position, scrolled into view. */
     private static View cell(MainActivity home, int position) {
         RecyclerView grid = home.findViewById(R.id.main_home_red_list);
-        grid.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.pumpUntil(() -> {  // the home may load its list again and lay it out anew
+            grid.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return grid.findViewHolderForAdapterPosition(position) != null;
+        });
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
