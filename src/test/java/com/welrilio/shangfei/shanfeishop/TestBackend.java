@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import com.welrilio.shangfei.shanfeishop.utils.SharePreferenceUtil;
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestBackend {
 
     private static Backend backend;
+    private static Object picassoApplication;
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private TestBackend() {
@@ -44,8 +47,27 @@ public final class TestBackend {
         if (backend == null) {
             backend = Backend.start(0);
         }
+        freshPicasso();
         System.setProperty("okgo.baseUrl", backend.baseUrl());
         return backend;
+    }
+
+    /**
+     * Each Robolectric test has an application of its own, but Picasso's singleton (and its threads, which a test's
+     * end may leave dead) would outlive it: the first call in a test lets the app make a new one.
+     */
+    private static void freshPicasso() {
+        try {
+            Object application = RuntimeEnvironment.getApplication();
+            if (application != null && application != picassoApplication) {
+                picassoApplication = application;
+                Field singleton = Picasso.class.getDeclaredField("singleton");
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // a plain JUnit test: no application, no Picasso
+        }
     }
 
     /** Runs the main looper until the condition holds; fails the test after about 10 s. */

@@ -80,6 +80,7 @@ public class BasicActivity extends AppCompatActivity {
     }
 
     public void hideTopLeftButton() {
+        topLeftButton.setVisibility(View.GONE);
     }
 
     public Button getTopLeftButton() {

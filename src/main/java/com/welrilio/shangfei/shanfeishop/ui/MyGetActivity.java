@@ -13,7 +13,7 @@ import com.welrilio.shangfei.shanfeishop.R;
 import com.welrilio.shangfei.shanfeishop.base.BasicActivity;
 import com.welrilio.shangfei.shanfeishop.bean.MyGetBean;
 import com.welrilio.shangfei.shanfeishop.utils.MD5Util;
-import com.welrilio.shangfei.shanfeishop.utils.SharePreferenceUtil;
+import com.welrilio.shangfei.shanfeishop.utils.GetTokenUtils;
 import com.welrilio.shangfei.shanfeishop.utils.SystemTime;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -57,7 +57,7 @@ public class MyGetActivity extends BasicActivity {
             jsonObject.put("type", "my_daka_earning");
             jsonObject.put("pageSize", 1);
             jsonObject.put("pageNumber", "10");
-            jsonObject_two.put("token", new SharePreferenceUtil(this, "login").getToken());
+            jsonObject_two.put("token", GetTokenUtils.getTokenUtils());
             jsonObject_two.put("sign", MD5Util.md5Code(this));
             jsonObject_two.put("time_stamp", SystemTime.time());
             jsonObject_two.put("api", "myIncome");

@@ -14,7 +14,7 @@ public class MD5Util {
         return md5(Device.deviceId(context) + SystemTime.time());
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
             StringBuilder hex = new StringBuilder();

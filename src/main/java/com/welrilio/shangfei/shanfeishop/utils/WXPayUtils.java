@@ -7,7 +7,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -44,24 +43,12 @@ public class WXPayUtils {
         for (Map.Entry<String, String> field : fields.entrySet()) {
             content.append(field.getKey()).append('=').append(field.getValue()).append('&');
         }
-        req.sign = md5(content.append("key=").append(key).toString()).toUpperCase();
+        req.sign = MD5Util.md5(content.append("key=").append(key).toString()).toUpperCase();
 
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, false);
         api.registerApp(appId);
         if (!api.sendReq(req)) {
             Toast.makeText(context.getApplicationContext(), "无法发起微信支付", Toast.LENGTH_LONG).show();
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 

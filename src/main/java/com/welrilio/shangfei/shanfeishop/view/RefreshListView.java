@@ -18,10 +18,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     private boolean loading = false;
     private boolean hasMore = true;
 
-    public RefreshListView(Context context) {
-        this(context, null);
-    }
-
     public RefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         footer = new TextView(context);

@@ -12,10 +12,6 @@ public class SmartScrollView extends ScrollView {
 
     private ISmartScrollChangedListener listener;
 
-    public SmartScrollView(Context context) {
-        super(context);
-    }
-
     public SmartScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
