@@ -202,7 +202,7 @@ public class Backend {
         feedback.add(f);
     }
 
-    /** Payment orders (recharges, check-in joins, ...); billing never completes them. */
+    /** Payment orders (recharges, check-in joins, ...); billing completes none, only paidTopUp's are paid. */
     public synchronized List<JsonObject> orders() {
         return new ArrayList<>(orders);
     }
@@ -214,7 +214,7 @@ public class Backend {
 
     /** Two demo users (password 123456) and two packets, one with the key 1234. */
     public synchronized void seedDemo() {
-        newUser("13800000001", "123456", "演示用户", null).balance = 100;
+        paidTopUp(newUser("13800000001", "123456", "演示用户", null), 100);
         User sender = newUser("13800000002", "123456", "广告主", null);
         sender.balance = 100;
         JsonArray img = new JsonArray();
@@ -306,6 +306,13 @@ public class Backend {
         }
         change(u, amount, desc);
         u.income.add(obj("create_time", time(now()), "money", money(amount), "type", type, "kind", kind));
+    }
+
+    /** A wallet top-up that billing has completed (demo data, tests): a paid order, and the money on the balance. */
+    public synchronized void paidTopUp(User u, double amount) {
+        change(u, amount, "钱包充值");
+        orders.add(obj("out_trade_no", "SO" + now() + orders.size(), "user_id", u.id, "kind", "recharge", "channel",
+                "ali_pay", "money", money(amount), "subject", "钱包充值", "status", "已支付", "create_time", time(now())));
     }
 
     /** A payment order (Alipay and WeChat fields both); it stays unpaid: billing answers unpaid. */

@@ -207,7 +207,7 @@ final class RedPackets {
             if (p.sender == u) {
                 total += p.money;
                 rows.add(obj("redbag_id", String.valueOf(p.id), "head_img", u.head_img, "img_url", p.imgs.get(0),
-                        "nickname", u.nickname, "title", p.content, "num", p.grabs.size()));
+                        "nickname", u.nickname, "title", p.content, "num", p.count));
             }
         }
         return ok(obj("send_total_money", money(total), "total_num", rows.size(), "send_record", page(rows, d)));

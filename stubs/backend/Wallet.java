@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the wallet. Withdrawals to the bound WeChat or an Alipay account,
-// whether WeChat is bound, withdrawal and recharge records, every balance change (all / out / in), and recharges,
-// which only create an order: billing answers unpaid, so they never complete.
+// whether WeChat is bound, withdrawal and (paid) recharge records, every balance change (all / out / in), and
+// recharges, which only create an order: billing answers unpaid, so they never complete (the demo data's top-up
+// is paid).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -75,7 +76,8 @@ final class Wallet {
         need(u);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : b.orders()) {
-            if (integer(o, "user_id", 0) == u.id && "recharge".equals(str(o, "kind"))) {
+            if (integer(o, "user_id", 0) == u.id && "recharge".equals(str(o, "kind"))
+                    && "已支付".equals(str(o, "status"))) {
                 rows.add(0, o);
             }
         }

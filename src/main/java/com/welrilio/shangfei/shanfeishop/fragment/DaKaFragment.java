@@ -141,6 +141,7 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
     private int type = 0;
     private boolean daka = true;
     private CustomProgressDialog progressDialog;
+    private BroadcastReceiver bordcastReceiver;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -172,7 +173,7 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.MEDICAL_BROADCAST");
-        BroadcastReceiver bordcastReceiver = new BroadcastReceiver() {
+        bordcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 initData(type);
@@ -535,6 +536,7 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bordcastReceiver);
         unbinder.unbind();
     }
 

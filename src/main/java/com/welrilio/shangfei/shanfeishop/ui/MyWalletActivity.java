@@ -154,7 +154,28 @@ public class MyWalletActivity extends BasicActivity {
                 case R.id.allRecord:
                     allRecord.setSelected(true);
                     beforeView = allRecord;
-                    recyclerView.removeAllViews();
+                    JSONObject all1 = new JSONObject();
+                    JSONObject all2 = new JSONObject();
+                    try {
+                        all1.put("api", "balanceRecord");
+                        all1.put("token", GetTokenUtils.getTokenUtils());
+                        all2.put("type", "all");
+                        all1.put("data", all2);
+                    } catch (Exception e) {
+
+                    }
+                    OkGo.post("http://shop.example/home/index/api").tag(this)
+                            .params("post_data", String.valueOf(all1))
+                            .execute(new StringCallback() {
+                                @Override
+                                public void onSuccess(String s, Call call, Response response) {
+                                    AllRecordBean allRecordBean = new Gson().fromJson(s, AllRecordBean.class);
+                                    List<AllRecordBean.BeanData> beandata = allRecordBean.getData();
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(MyWalletActivity.this));
+                                    recyclerView.setAdapter(new AllRecordAdapter(beandata, MyWalletActivity.this, "全部记录"));
+                                    recyclerView.addItemDecoration(DrawDividerLine.getDividerLine(MyWalletActivity.this));
+                                }
+                            });
                     break;
             }
         }

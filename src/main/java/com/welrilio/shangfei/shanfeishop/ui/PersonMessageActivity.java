@@ -28,6 +28,7 @@ import com.wyp.avatarstudio.AvatarStudio;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
+import java.util.Collections;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -172,6 +173,7 @@ public class PersonMessageActivity extends BasicActivity {
         OkGo.post("http://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(postJson))
+                .addFileParams("file[]", Collections.singletonList(new File(file)))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -57,11 +59,18 @@ public class BookReaderJobsTest {
         return text.getText().toString();
     }
 
-    /** Scrolls the reader to the end of its text, as a user's swipe does. */
+    /** A user's swipe up over the whole reader, which scrolls its text down as far as it goes. */
     private static void scrollToBottom(Activity reader) {
         ScrollView scroll = reader.findViewById(R.id.book_read_scrollview);
         shadowOf(Looper.getMainLooper()).idle();
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        long start = SystemClock.uptimeMillis();
+        float x = scroll.getWidth() / 2f, from = scroll.getHeight() - 1;
+        scroll.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(start, start + 100 * i, MotionEvent.ACTION_MOVE, x, from - from * i / 10, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(start, start + 1000, MotionEvent.ACTION_UP, x, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, String text) {
@@ -109,12 +118,14 @@ public class BookReaderJobsTest {
     @Test
     public void readerAppendsTheNextChapterTogglesBarsAndGoesBack() {
         Backend.User user = TestBackend.loggedIn("13600000002");
-        BookReadActivity reader = open(BookReadActivity.class, read(3, 0));
-        assertFalse(shown(reader, "西市写信人").contains("无名信"));
+        BookReadActivity reader = open(BookReadActivity.class, read(4, 0));
+        assertFalse(shown(reader, "信号").contains("漂流的城"));
         scrollToBottom(reader);
-        String text = shown(reader, "第2章 无名信");
-        assertTrue(text.startsWith("第1章 西市写信人"));
-        assertEquals(List.of(3), Books.history(user.id));
+        String text = shown(reader, "第2章 漂流的城");
+        assertTrue(text.startsWith("第1章 信号"));
+        scrollToBottom(reader);                 // the short chapters end inside the view: each swipe loads one more
+        assertTrue(shown(reader, "第3章 值守者").startsWith(text));
+        assertEquals(List.of(4), Books.history(user.id));
 
         View top = reader.findViewById(R.id.book_read_top), bottom = reader.findViewById(R.id.book_read_bottom);
         assertEquals(View.GONE, top.getVisibility());
@@ -141,6 +152,7 @@ public class BookReaderJobsTest {
         assertEquals(color(R.color.book_read_night_bg), ((ColorDrawable) text.getBackground()).getColor());
         assertEquals(color(R.color.book_read_text_night_color), text.getCurrentTextColor());
         assertTrue(BaseApplication.isnight());
+        assertEquals(((View) text.getParent()).getHeight(), text.getHeight());  // dark down to the screen's end
 
         scrollToBottom(reader);
         shown(reader, "夜半来客");

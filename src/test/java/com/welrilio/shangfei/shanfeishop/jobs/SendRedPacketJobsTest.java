@@ -130,7 +130,7 @@ public class SendRedPacketJobsTest {
         Backend.User sender = TestBackend.loggedIn("13200000121");
         sender.balance = 100;
         for (int i = 1; i <= 12; i++) {
-            RedPacketJobsTest.send(sender, "第" + i + "个红包", "1.5", "1", null);
+            RedPacketJobsTest.send(sender, "第" + i + "个红包", "1.5", "3", null);
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).clearNextStartedActivities();  // the storage permission request
@@ -143,7 +143,7 @@ public class SendRedPacketJobsTest {
         TestBackend.pumpUntil(() -> text(note, R.id.red_out_count).equals("12"));
         assertEquals("18.00", text(note, R.id.red_out_money));
         assertEquals(10, list.getAdapter().getItemCount());
-        assertTrue(TestBackend.texts(list).contains("用户0121\n第12个红包\n红包份数：\n0"));
+        assertTrue(TestBackend.texts(list).contains("用户0121\n第12个红包\n红包份数：\n3"));
 
         SmartRefreshLayout more = note.findViewById(R.id.out_refreshLayout);
         more.autoLoadmore(0, 1f);

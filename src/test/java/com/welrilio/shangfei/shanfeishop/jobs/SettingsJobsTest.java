@@ -3,9 +3,12 @@ package com.welrilio.shangfei.shanfeishop.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -48,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,7 +147,12 @@ public class SettingsJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("photo.png"))));
         pumpUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(user.head_img, new File(user.head_img).isFile());
+        ImageView head = openProfile().findViewById(R.id.head_img);  // reopened: the uploaded 50x50 crop
+        pumpUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return head.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 50;
+        });
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.welrilio.shangfei.shanfeishop.ui.MyCountActivity;
 import com.welrilio.shangfei.shanfeishop.ui.MyWalletActivity;
 import com.welrilio.shangfei.shanfeishop.ui.PayActvityActivity;
 import com.welrilio.shangfei.shanfeishop.ui.TiXianActivity;
+import com.welrilio.shangfei.shanfeishop.ui.UserActivity;
 import com.welrilio.shangfei.shanfeishop.ui.WithDrawRedPackageActivity;
 import com.welrilio.shangfei.shanfeishop.utils.SharePreferenceUtil;
 
@@ -229,7 +230,7 @@ public class WalletJobsTest {
     @Test
     public void walletRecordsWithdrawalsAndRecharges() {
         Backend.User user = TestBackend.loggedIn("13300000006");
-        user.balance = 40;
+        TestBackend.backend().paidTopUp(user, 40);
         TestBackend.api("walletWithDraw", token(), data("channel", "ali_pay", "money", "7", "toUserAccount", "a@b.c"));
         TestBackend.api("walletRecharge", token(), data("channel", "ali_pay", "money", "20"));
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
@@ -247,14 +248,19 @@ public class WalletJobsTest {
         assertTrue(texts(list).contains("¥7.00"));
         click(wallet.findViewById(R.id.rechagreRecord));
         pumpUntil(() -> texts(list).contains("充值记录"));
-        assertTrue(texts(list).contains("¥20.00"));
+        assertTrue(texts(list).contains("¥40.00"));
+        assertFalse(texts(list).contains("¥20.00"));            // never paid
         assertFalse(texts(list).contains("提现成功"));
+        click(wallet.findViewById(R.id.allRecord));
+        pumpUntil(() -> texts(list).contains("全部记录"));
+        assertTrue(texts(list), texts(list).matches("全部记录\n[-: 0-9]+\n¥-7.00\n全部记录\n[-: 0-9]+\n¥\\+40.00\n"));
     }
 
     @Test
     public void topUpOffersAlipayAndWechatAndStaysUnpaid() {
         Backend.User user = TestBackend.loggedIn("13300000007");
         user.balance = 3;
+        Robolectric.buildActivity(UserActivity.class).setup().destroy();  // 打卡 opened and left before
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         click(mine.findViewById(R.id.mine_chongzhi));
         Intent toChongZhi = shadowOf(mine).getNextStartedActivity();
