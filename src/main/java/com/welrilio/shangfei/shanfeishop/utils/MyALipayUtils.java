@@ -43,11 +43,18 @@ public class MyALipayUtils {
             Toast.makeText(activity.getApplicationContext(), "支付失败", Toast.LENGTH_LONG).show();
             return;
         }
-        new Thread(() -> {
-            Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
-            final String message = message(result.get("resultStatus"));
-            new Handler(Looper.getMainLooper()).post(() ->
-                    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                final String message = message(result.get("resultStatus"));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
         }).start();
     }
 

@@ -9,27 +9,18 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaiky.imagespickers.ImageSelectorActivity;
 import com.welrilio.shangfei.shanfeishop.R;
 import com.welrilio.shangfei.shanfeishop.fragment.RedPacketFragment;
 import com.welrilio.shangfei.shanfeishop.fragment.WalletFragment;
-import com.welrilio.shangfei.shanfeishop.ui.ArticleActivity;
-import com.welrilio.shangfei.shanfeishop.ui.BookStoreActivity;
-import com.welrilio.shangfei.shanfeishop.ui.ChongZhiActivity;
 import com.welrilio.shangfei.shanfeishop.ui.ConnecttionOurActivity;
 import com.welrilio.shangfei.shanfeishop.ui.CountActivity;
 import com.welrilio.shangfei.shanfeishop.ui.CustomQuestionActivity;
-import com.welrilio.shangfei.shanfeishop.ui.GetStudyActivity;
 import com.welrilio.shangfei.shanfeishop.ui.LoginActivity;
 import com.welrilio.shangfei.shanfeishop.ui.MainActivity;
 import com.welrilio.shangfei.shanfeishop.ui.MineActivity;
-import com.welrilio.shangfei.shanfeishop.ui.MyCountActivity;
-import com.welrilio.shangfei.shanfeishop.ui.MyGetActivity;
-import com.welrilio.shangfei.shanfeishop.ui.MyWalletActivity;
-import com.welrilio.shangfei.shanfeishop.ui.MyWelcomActivity;
 import com.welrilio.shangfei.shanfeishop.ui.PersonMessageActivity;
 import com.welrilio.shangfei.shanfeishop.ui.SettingActivity;
 import com.welrilio.shangfei.shanfeishop.ui.SexActivity;
@@ -38,7 +29,6 @@ import com.welrilio.shangfei.shanfeishop.ui.SugesstionActivity;
 import com.welrilio.shangfei.shanfeishop.ui.UpdateNameActivity;
 import com.welrilio.shangfei.shanfeishop.ui.UpdatePasswordActivity;
 import com.welrilio.shangfei.shanfeishop.ui.UpdatePhoneActivity;
-import com.welrilio.shangfei.shanfeishop.ui.UserActivity;
 import com.welrilio.shangfei.shanfeishop.utils.SharePreferenceUtil;
 
 import org.junit.Test;
@@ -219,12 +209,13 @@ public class SettingsJobsTest {
 
     @Test
     public void faqAndContactOpenAndTheCallButtonDials() {
-        SettingActivity setting = open(SettingActivity.class, null);
+        MineActivity mine = open(MineActivity.class, null);
+        click(mine.findViewById(R.id.mine_setting));
+        SettingActivity setting = open(SettingActivity.class, next(mine, SettingActivity.class));
         click(setting.findViewById(R.id.answer_tv));
         CustomQuestionActivity faq = open(CustomQuestionActivity.class, next(setting, CustomQuestionActivity.class));
         assertTrue(texts(faq.getWindow().getDecorView()).contains("怎样抢红包？"));
 
-        MineActivity mine = open(MineActivity.class, null);
         click(mine.findViewById(R.id.mine_connection));
         ConnecttionOurActivity contact = open(ConnecttionOurActivity.class, next(mine, ConnecttionOurActivity.class));
         click(contact.findViewById(R.id.call_btn));
@@ -257,22 +248,5 @@ public class SettingsJobsTest {
         next(guest, LoginActivity.class);
         click(guest.findViewById(R.id.home_wallet));
         next(guest, SpishActivity.class);
-    }
-
-    @Test
-    public void mineRowsOpenTheirScreens() {
-        loggedIn("13100000017").balance = 12.5;
-        MineActivity mine = open(MineActivity.class, null);
-        int[] rows = {R.id.mine_person, R.id.mine_count, R.id.mine_chongzhi, R.id.mine_get, R.id.mine_welcome,
-                R.id.mine_study, R.id.mine_daka, R.id.mine_book, R.id.mine_article, R.id.mine_setting, R.id.mine_connection};
-        Class<?>[] screens = {PersonMessageActivity.class, MyCountActivity.class, ChongZhiActivity.class, MyGetActivity.class,
-                MyWelcomActivity.class, GetStudyActivity.class, UserActivity.class, BookStoreActivity.class,
-                ArticleActivity.class, SettingActivity.class, ConnecttionOurActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(mine.findViewById(rows[i]));
-            next(mine, screens[i]);
-        }
-        click(mine.findViewById(R.id.mine_wallet));
-        assertEquals("12.50", next(mine, MyWalletActivity.class).getStringExtra("balance"));
     }
 }

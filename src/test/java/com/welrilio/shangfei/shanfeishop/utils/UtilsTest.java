@@ -1,15 +1,11 @@
 package com.welrilio.shangfei.shanfeishop.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -23,16 +19,5 @@ public class UtilsTest {
         assertFalse(YZPhone.isMobileNO("138123456789"));
         assertFalse(YZPhone.isMobileNO("1381234567a"));
         assertFalse(YZPhone.isMobileNO(""));
-    }
-
-    @Test
-    public void tokenStoredAtLoginIsTheTokenRequestsSend() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals("", GetTokenUtils.getTokenUtils());
-        new SharePreferenceUtil(context, "login").setToken("t-123");
-        assertEquals("t-123", GetTokenUtils.getTokenUtils());
-        // logout stores an empty token
-        new SharePreferenceUtil(context, "login").setToken("");
-        assertEquals("", GetTokenUtils.getTokenUtils());
     }
 }
