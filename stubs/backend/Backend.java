@@ -311,8 +311,14 @@ public class Backend {
     /** A wallet top-up that billing has completed (demo data, tests): a paid order, and the money on the balance. */
     public synchronized void paidTopUp(User u, double amount) {
         change(u, amount, "钱包充值");
-        orders.add(obj("out_trade_no", "SO" + now() + orders.size(), "user_id", u.id, "kind", "recharge", "channel",
-                "ali_pay", "money", money(amount), "subject", "钱包充值", "status", "已支付", "create_time", time(now())));
+        addOrder(u, "recharge", "ali_pay", amount, "钱包充值", "已支付");
+    }
+
+    private String addOrder(User u, String kind, String channel, double amount, String subject, String status) {
+        String no = "SO" + now() + orders.size();
+        orders.add(obj("out_trade_no", no, "user_id", u.id, "kind", kind, "channel", channel, "money", money(amount),
+                "subject", subject, "status", status, "create_time", time(now())));
+        return no;
     }
 
     /** A payment order (Alipay and WeChat fields both); it stays unpaid: billing answers unpaid. */
@@ -324,9 +330,7 @@ public class Backend {
         if (!(amount > 0)) {
             throw new Fail("请输入正确的金额");
         }
-        String no = "SO" + now() + orders.size();
-        orders.add(obj("out_trade_no", no, "user_id", u.id, "kind", kind, "channel", channel, "money", money(amount),
-                "subject", subject, "status", "待支付", "create_time", time(now())));
+        String no = addOrder(u, kind, channel, amount, subject, "待支付");
         return ok(obj("appId", "stand-in-app", "rsaPrivateKey", rsaKey(), "subject", subject, "out_trade_no", no,
                 "notify_url", baseUrl() + "/home/index/notify", "total_amount", money(amount),
                 "appid", "stand-in-app", "partnerId", "1900000001", "partnerid", "1900000001",

@@ -106,19 +106,7 @@ public class MyWalletActivity extends BasicActivity {
                     } catch (Exception e) {
 
                     }
-                    OkGo.post("http://shop.example/home/index/api").tag(this)
-                            .params("post_data", String.valueOf(data1))
-                            .execute(new StringCallback() {
-                                @Override
-                                public void onSuccess(String s, Call call, Response response) {
-                                    AllRecordBean allRecordBean = new Gson().fromJson(s, AllRecordBean.class);
-                                    List<AllRecordBean.BeanData> beandata = allRecordBean.getData();
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(MyWalletActivity.this));
-                                    recyclerView.setAdapter(new AllRecordAdapter(beandata, MyWalletActivity.this, "提现成功"));
-                                    recyclerView.addItemDecoration(DrawDividerLine.getDividerLine(MyWalletActivity.this));
-
-                                }
-                            });
+                    showRecords(data1, "提现成功");
                     break;
 
                 //充值记录
@@ -136,18 +124,7 @@ public class MyWalletActivity extends BasicActivity {
                     } catch (Exception e) {
 
                     }
-                    OkGo.post("http://shop.example/home/index/api").tag(this)
-                            .params("post_data", String.valueOf(recharge1))
-                            .execute(new StringCallback() {
-                                @Override
-                                public void onSuccess(String s, Call call, Response response) {
-                                    AllRecordBean allRecordBean = new Gson().fromJson(s, AllRecordBean.class);
-                                    List<AllRecordBean.BeanData> beandata = allRecordBean.getData();
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(MyWalletActivity.this));
-                                    recyclerView.setAdapter(new AllRecordAdapter(beandata, MyWalletActivity.this, "充值记录"));
-                                    recyclerView.addItemDecoration(DrawDividerLine.getDividerLine(MyWalletActivity.this));
-                                }
-                            });
+                    showRecords(recharge1, "充值记录");
                     break;
 
                 //全部记录
@@ -164,20 +141,25 @@ public class MyWalletActivity extends BasicActivity {
                     } catch (Exception e) {
 
                     }
-                    OkGo.post("http://shop.example/home/index/api").tag(this)
-                            .params("post_data", String.valueOf(all1))
-                            .execute(new StringCallback() {
-                                @Override
-                                public void onSuccess(String s, Call call, Response response) {
-                                    AllRecordBean allRecordBean = new Gson().fromJson(s, AllRecordBean.class);
-                                    List<AllRecordBean.BeanData> beandata = allRecordBean.getData();
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(MyWalletActivity.this));
-                                    recyclerView.setAdapter(new AllRecordAdapter(beandata, MyWalletActivity.this, "全部记录"));
-                                    recyclerView.addItemDecoration(DrawDividerLine.getDividerLine(MyWalletActivity.this));
-                                }
-                            });
+                    showRecords(all1, "全部记录");
                     break;
             }
         }
+    }
+
+    /** Posts the record request and lists its answer, each row under the label. */
+    private void showRecords(JSONObject post, final String label) {
+        OkGo.post("http://shop.example/home/index/api").tag(this)
+                .params("post_data", String.valueOf(post))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        AllRecordBean allRecordBean = new Gson().fromJson(s, AllRecordBean.class);
+                        List<AllRecordBean.BeanData> beandata = allRecordBean.getData();
+                        recyclerView.setLayoutManager(new LinearLayoutManager(MyWalletActivity.this));
+                        recyclerView.setAdapter(new AllRecordAdapter(beandata, MyWalletActivity.this, label));
+                        recyclerView.addItemDecoration(DrawDividerLine.getDividerLine(MyWalletActivity.this));
+                    }
+                });
     }
 }
