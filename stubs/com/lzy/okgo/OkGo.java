@@ -9,6 +9,17 @@ import com.lzy.okgo.request.PostRequest;
  */
 public class OkGo {
 
+    private static final OkGo INSTANCE = new OkGo();
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    /** Cancels the requests started with this tag: their callbacks are not called. */
+    public void cancelTag(Object tag) {
+        PostRequest.cancel(tag);
+    }
+
     public static PostRequest post(String url) {
         return new PostRequest(url);
     }

@@ -10,9 +10,12 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -34,6 +37,8 @@ import okhttp3.Response;
 public class PostRequest {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** Calls whose callback has not run yet. */
+    private static final Set<Call> PENDING = Collections.synchronizedSet(new HashSet<Call>());
 
     private final String url;
     private Object tag;
@@ -68,10 +73,12 @@ public class PostRequest {
 
     public void execute(final StringCallback callback) {
         Request request = new Request.Builder().url(target(url)).tag(tag).post(body()).build();
-        CLIENT.newCall(request).enqueue(new Callback() {
+        Call pending = CLIENT.newCall(request);
+        PENDING.add(pending);
+        pending.enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                post(() -> callback.onError(call, null, e));
+                post(call, () -> callback.onError(call, null, e));
             }
 
             @Override
@@ -80,20 +87,36 @@ public class PostRequest {
                 try {
                     body = response.body().string();
                 } catch (IOException e) {
-                    post(() -> callback.onError(call, response, e));
+                    post(call, () -> callback.onError(call, response, e));
                     return;
                 }
                 if (response.isSuccessful()) {
-                    post(() -> callback.onSuccess(body, call, response));
+                    post(call, () -> callback.onSuccess(body, call, response));
                 } else {
-                    post(() -> callback.onError(call, response, new IOException("HTTP " + response.code())));
+                    post(call, () -> callback.onError(call, response, new IOException("HTTP " + response.code())));
                 }
             }
         });
     }
 
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    /** Runs the callback on the main thread, unless the call was cancelled by then. */
+    private static void post(final Call call, final Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (PENDING.remove(call) && !call.isCanceled()) {
+                runnable.run();
+            }
+        });
+    }
+
+    /** Cancels the calls with this tag whose callback has not run yet. */
+    public static void cancel(Object tag) {
+        synchronized (PENDING) {
+            for (Call call : PENDING) {
+                if (call.request().tag() == tag) {
+                    call.cancel();
+                }
+            }
+        }
     }
 
     private static HttpUrl target(String url) {

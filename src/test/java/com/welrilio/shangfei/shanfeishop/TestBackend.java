@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import com.welrilio.shangfei.shanfeishop.utils.SharePreferenceUtil;
@@ -67,6 +68,15 @@ public final class TestBackend {
             }
         } catch (ReflectiveOperationException | RuntimeException e) {
             // a plain JUnit test: no application, no Picasso
+        }
+    }
+
+    /** Points the app at a port that nothing listens on, so that its requests fail as with no network. */
+    public static void offline() {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("okgo.baseUrl", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -91,7 +91,7 @@ public class BookHistoryFragment extends Fragment implements BookLibraryListener
     }
 
     private void getData() {
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(post("readRecords")))
                 .execute(new StringCallback() {
@@ -110,7 +110,7 @@ public class BookHistoryFragment extends Fragment implements BookLibraryListener
 
     @Subscribe
     public void onCleanHistory(CleanHistoryMessage message) {
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(post("cleanReadRecords")))
                 .execute(new StringCallback() {

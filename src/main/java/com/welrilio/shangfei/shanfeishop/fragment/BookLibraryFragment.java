@@ -159,7 +159,7 @@ public class BookLibraryFragment extends Fragment implements SwipeRefreshLayout.
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .params("post_data", String.valueOf(jsonObject1))
                 .tag(this)
                 .execute(new StringCallback() {

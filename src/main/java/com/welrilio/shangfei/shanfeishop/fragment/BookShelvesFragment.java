@@ -121,7 +121,7 @@ public class BookShelvesFragment extends Fragment implements MyListener, SwipeRe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject1))
                 .execute(new StringCallback() {

@@ -198,7 +198,7 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject1))
                 .execute(new StringCallback() {
@@ -321,7 +321,7 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject1))
                 .execute(new StringCallback() {
@@ -412,7 +412,7 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
                     } catch (Exception e) {
 
                     }
-                    OkGo.post("http://shop.example/home/index/api")
+                    OkGo.post("https://shop.example/home/index/api")
                             .params("post_data", String.valueOf(jsonObject))
                             .tag(getActivity())
                             .execute(new StringCallback() {

@@ -103,7 +103,7 @@ public class HomeContentFragment extends Fragment implements MyListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .params("post_data", String.valueOf(jsonObject1))
                 .tag(this)
                 .execute(new StringCallback() {

@@ -131,7 +131,7 @@ public class HomeFragment extends Fragment implements MyListener {
         } catch (Exception e) {
 
         }
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject))
                 .execute(new StringCallback() {
@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment implements MyListener {
             jsonObject.put("data", jsonObject1);
         } catch (Exception e) {
         }
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject))
                 .execute(new StringCallback() {

@@ -117,7 +117,7 @@ public class RedNoteOutFragment extends Fragment implements MyListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://api.example/home/index/api").params("post_data", String.valueOf(jsonObject1)).tag(this).execute(new StringCallback() {
+        OkGo.post("https://api.example/home/index/api").params("post_data", String.valueOf(jsonObject1)).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 customProgressDialog.dismiss();

@@ -157,7 +157,7 @@ public class RedPacketFragment extends Fragment implements MyListener {
         } catch (Exception e) {
 
         }
-        OkGo.post("http://api.example/home/index/api").tag(this).params("post_data", String.valueOf(jsonObject)).execute(new StringCallback() {
+        OkGo.post("https://api.example/home/index/api").tag(this).params("post_data", String.valueOf(jsonObject)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("home_personal_info", "onSuccess: " + s);
@@ -183,7 +183,7 @@ public class RedPacketFragment extends Fragment implements MyListener {
             jsonObject.put("data", jsonObject1);
         } catch (Exception e) {
         }
-        OkGo.post("http://api.example/home/index/api").tag(this).params("post_data", String.valueOf(jsonObject)).execute(new StringCallback() {
+        OkGo.post("https://api.example/home/index/api").tag(this).params("post_data", String.valueOf(jsonObject)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("broadcast_list", "onSuccess: " + s);
@@ -273,7 +273,7 @@ public class RedPacketFragment extends Fragment implements MyListener {
         }catch (Exception e){
 
         }
-        OkGo.post("http://api.example/home/index/api").params("post_data", String.valueOf(jsonObject)).execute(new StringCallback() {
+        OkGo.post("https://api.example/home/index/api").params("post_data", String.valueOf(jsonObject)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.i("invite",s+"--invite");

@@ -141,7 +141,7 @@ public class AllGetActivity extends BasicActivity implements RefreshListView.OnR
             e.printStackTrace();
         }
         System.out.println("///s213d//" + jsonObject.toString());
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject_two))
                 .execute(new StringCallback() {
@@ -205,7 +205,7 @@ public class AllGetActivity extends BasicActivity implements RefreshListView.OnR
             e.printStackTrace();
         }
         System.out.println("///s213d//" + jsonObject.toString());
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject_two))
                 .execute(new StringCallback() {

@@ -146,7 +146,7 @@ public class ArticleWebViewActivity extends BasicActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .params("post_data", String.valueOf(jsonObject_two))
                 .tag(this)
                 .execute(new StringCallback(){

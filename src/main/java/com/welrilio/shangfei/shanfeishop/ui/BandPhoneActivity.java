@@ -90,7 +90,7 @@ public class BandPhoneActivity extends BasicActivity {
         } else if (TextUtils.isEmpty(code)) {
             Toast.makeText(this, "请输入验证码！", Toast.LENGTH_SHORT).show();
         } else {
-            OkGo.post("http://mall.example/home/index/bindThirdUser").tag(this)
+            OkGo.post("https://mall.example/home/index/bindThirdUser").tag(this)
                     .params("code", code)
                     .params("type", "mobile_bind")
                     .params("mobile", phone)
@@ -132,7 +132,7 @@ public class BandPhoneActivity extends BasicActivity {
             Toast.makeText(this, "请输入正确的手机号码！", Toast.LENGTH_SHORT).show();
         } else {
             countDownTimer.start();
-            OkGo.post("http://mall.example/home/index/sendSms").tag(this)
+            OkGo.post("https://mall.example/home/index/sendSms").tag(this)
                     .params("type", "mobile_bind")
                     .params("sign", MD5Util.md5Code(this))
                     .params("mobile", phone)

@@ -104,7 +104,7 @@ public class BandWeiXinActivity extends BasicActivity {
     }
 
     private void ThirdLogin(String head_img, String third_open_id, String third_type) {
-        OkGo.post("http://mall.example/home/index/saveThirdUser").tag(this)
+        OkGo.post("https://mall.example/home/index/saveThirdUser").tag(this)
                 .params("sign", MD5Util.md5Code(this))
                 .params("head_img", head_img)
                 .params("third_type", third_type)

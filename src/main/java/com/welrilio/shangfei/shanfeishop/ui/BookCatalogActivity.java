@@ -114,7 +114,7 @@ public class BookCatalogActivity extends BasicActivity implements SwipeRefreshLa
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://mall.example/home/index/api").tag(getBaseContext())
+        OkGo.post("https://mall.example/home/index/api").tag(getBaseContext())
                 .params("post_data",String.valueOf(js))
                 .execute(new StringCallback() {
                     @Override

@@ -111,7 +111,7 @@ public class BookRankingActivity extends BasicActivity implements SwipeRefreshLa
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://api.example/home/index/api";
+        String url = "https://api.example/home/index/api";
         OkGo.post(url)
                 .params("post_data", String.valueOf(obj))
                 .tag(this)

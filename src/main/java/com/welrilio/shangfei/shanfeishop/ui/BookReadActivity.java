@@ -182,7 +182,7 @@ public class BookReadActivity extends BasicActivity implements SmartScrollView.I
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://api.example/home/index/api";
+        String url = "https://api.example/home/index/api";
         OkGo.post(url)
                 .params("post_data", String.valueOf(obj))
                 .tag(getBaseContext())
@@ -223,7 +223,7 @@ public class BookReadActivity extends BasicActivity implements SmartScrollView.I
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://api.example/home/index/api";
+        String url = "https://api.example/home/index/api";
         OkGo.post(url)
                 .params("post_data", String.valueOf(obj))
                 .tag(getBaseContext())

@@ -103,7 +103,7 @@ public class BookRechrageActivity extends BasicActivity {
 
         }
 
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject))
                 .execute(new StringCallback() {

@@ -125,7 +125,7 @@ public class BookRecommendMoreActivity extends BasicActivity implements SwipeRef
 
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .params("post_data", String.valueOf(jsonObject1))
                 .tag(this)
                 .execute(new StringCallback()

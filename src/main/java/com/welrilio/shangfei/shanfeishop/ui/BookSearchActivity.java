@@ -141,7 +141,7 @@ public class BookSearchActivity extends BasicActivity implements BookLibraryList
 
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject1))
                 .execute(new StringCallback() {
@@ -197,7 +197,7 @@ public class BookSearchActivity extends BasicActivity implements BookLibraryList
 
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject1))
                 .execute(new StringCallback() {

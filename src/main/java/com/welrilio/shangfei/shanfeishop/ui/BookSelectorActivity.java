@@ -118,7 +118,7 @@ public class BookSelectorActivity extends BasicActivity implements SwipeRefreshL
             e1.printStackTrace();
         }
 
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .params("post_data", String.valueOf(jsonObject1))
                 .tag(this)
 

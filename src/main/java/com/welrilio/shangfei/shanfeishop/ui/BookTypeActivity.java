@@ -103,7 +103,7 @@ public class BookTypeActivity extends BasicActivity implements SwipeRefreshLayou
             e1.printStackTrace();
         }
 
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .params("post_data", String.valueOf(jsonObject1))
                 .tag(this)
 

@@ -84,7 +84,7 @@ public class GetStudyActivity extends BasicActivity {
             e.printStackTrace();
         }
 
-        OkGo.post("http://backend.example/home/index/api")
+        OkGo.post("https://backend.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(postData))
                 .execute(new StringCallback() {

@@ -158,7 +158,7 @@ public class LoginActivity extends BasicActivity {
         } else if (password.length() < 6) {
             Toast.makeText(this, "请输入6-12位的密码！", Toast.LENGTH_SHORT).show();
         } else {
-            OkGo.post("http://backend.example/home/index/login")
+            OkGo.post("https://backend.example/home/index/login")
                     .tag(this)
                     .params("sign", MD5Util.md5Code(this))
                     .params("account", phone)
@@ -184,7 +184,7 @@ public class LoginActivity extends BasicActivity {
 
     private void ThirdLogin( String head_img, final String third_open_id, final String third_type) {
 
-        OkGo.post("http://backend.example/home/index/saveThirdUser")
+        OkGo.post("https://backend.example/home/index/saveThirdUser")
                 .tag(this)
                 .params("sign", MD5Util.md5Code(this))
                 .params("head_img", head_img)

@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://backend.example/home/index/api")
+        OkGo.post("https://backend.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(postData))
                 .execute(new StringCallback() {

@@ -109,7 +109,7 @@ public class MingXiActivity extends BasicActivity implements SwipeRefreshLayout.
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(json))
                 .execute(new StringCallback() {

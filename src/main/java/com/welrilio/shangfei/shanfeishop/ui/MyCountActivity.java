@@ -92,7 +92,7 @@ public class MyCountActivity extends BasicActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(json))
 

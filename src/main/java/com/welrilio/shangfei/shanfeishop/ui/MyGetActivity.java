@@ -65,7 +65,7 @@ public class MyGetActivity extends BasicActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject_two))
                 .execute(new StringCallback() {

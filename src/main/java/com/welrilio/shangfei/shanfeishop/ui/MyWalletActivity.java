@@ -149,7 +149,7 @@ public class MyWalletActivity extends BasicActivity {
 
     /** Posts the record request and lists its answer, each row under the label. */
     private void showRecords(JSONObject post, final String label) {
-        OkGo.post("http://shop.example/home/index/api").tag(this)
+        OkGo.post("https://shop.example/home/index/api").tag(this)
                 .params("post_data", String.valueOf(post))
                 .execute(new StringCallback() {
                     @Override

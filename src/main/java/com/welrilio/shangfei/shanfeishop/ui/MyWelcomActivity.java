@@ -121,7 +121,7 @@ public class MyWelcomActivity extends BasicActivity implements RefreshListView.O
 
         System.out.println("///s213d//"+jsonObject.toString());
 
-        OkGo.<String>post("http://shop.example/home/index/api").tag(this)
+        OkGo.<String>post("https://shop.example/home/index/api").tag(this)
                 .params("post_data", String.valueOf(obj))
                 .execute(new StringCallback() {
                     @Override
@@ -175,7 +175,7 @@ public class MyWelcomActivity extends BasicActivity implements RefreshListView.O
 
         System.out.println("///s213d//"+jsonObject.toString());
 
-        OkGo.<String>post("http://shop.example/home/index/api").tag(this)
+        OkGo.<String>post("https://shop.example/home/index/api").tag(this)
                 .params("post_data", String.valueOf(obj))
                 .execute(new StringCallback() {
                     @Override

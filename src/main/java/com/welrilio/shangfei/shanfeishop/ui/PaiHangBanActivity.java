@@ -137,7 +137,7 @@ public class PaiHangBanActivity extends BasicActivity implements SwipeRefreshLay
 
         System.out.println("///s213d//" + jsonObject.toString());
 
-        OkGo.<String>post("http://shop.example/home/index/api").tag(this)
+        OkGo.<String>post("https://shop.example/home/index/api").tag(this)
                 .params("post_data", String.valueOf(obj))
                 .execute(new StringCallback() {
                     @Override
@@ -189,7 +189,7 @@ public class PaiHangBanActivity extends BasicActivity implements SwipeRefreshLay
 
         System.out.println("///s213d//" + jsonObject.toString());
 
-        OkGo.<String>post("http://shop.example/home/index/api").tag(this)
+        OkGo.<String>post("https://shop.example/home/index/api").tag(this)
                 .params("post_data", String.valueOf(obj))
                 .execute(new StringCallback() {
                     @Override

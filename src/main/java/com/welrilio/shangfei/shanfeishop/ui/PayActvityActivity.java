@@ -101,7 +101,7 @@ public class PayActvityActivity extends Activity implements View.OnClickListener
                 } catch (Exception e) {
                 }
 
-                OkGo.<String>post("http://mall.example/home/index/api")
+                OkGo.<String>post("https://mall.example/home/index/api")
                         .tag(this)
                         .params("post_data", String.valueOf(postData))
                         .execute(new StringCallback() {
@@ -157,7 +157,7 @@ public class PayActvityActivity extends Activity implements View.OnClickListener
     }
 
     private void getSine(final String types) {
-        String url = "http://mall.example/home/index/api";
+        String url = "https://mall.example/home/index/api";
         JSONObject data = new JSONObject();
         JSONObject postData = new JSONObject();
         try {

@@ -102,7 +102,7 @@ public class PersonActivity extends BasicActivity implements RefreshListView.OnR
 
     private void doData(int daka_type) {
         progressDialog.show();
-        String url = "http://mall.example/home/index/api";
+        String url = "https://mall.example/home/index/api";
         if (recordDataBeanList.size()!= 0){
             recordDataBeanList.clear();
         }
@@ -151,7 +151,7 @@ public class PersonActivity extends BasicActivity implements RefreshListView.OnR
     }
 
     private void dolodeData(int daka_type) {
-        String url = "http://mall.example/home/index/api";
+        String url = "https://mall.example/home/index/api";
         JSONObject data = new JSONObject();
         JSONObject postData = new JSONObject();
         try {

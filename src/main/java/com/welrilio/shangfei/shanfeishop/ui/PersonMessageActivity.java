@@ -86,7 +86,7 @@ public class PersonMessageActivity extends BasicActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(postJson))
                 .execute(new StringCallback() {
@@ -170,7 +170,7 @@ public class PersonMessageActivity extends BasicActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(postJson))
                 .addFileParams("file[]", Collections.singletonList(new File(file)))

@@ -177,7 +177,7 @@ public class RebpackageInforActivity extends BasicActivity implements MyListener
 
         }
         Log.i("redbagjs",dataObject+"-------");
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject))
                 .execute(new StringCallback() {
@@ -247,7 +247,7 @@ public class RebpackageInforActivity extends BasicActivity implements MyListener
 
         }
         Log.i("post_json", "onSuccess---------: "+dataObject);
-        OkGo.<String>post("http://shop.example/home/index/api").params("post_data", String.valueOf(jsonObject)).tag(this)
+        OkGo.<String>post("https://shop.example/home/index/api").params("post_data", String.valueOf(jsonObject)).tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -286,7 +286,7 @@ public class RebpackageInforActivity extends BasicActivity implements MyListener
             } catch (Exception e) {
 
             }
-            OkGo.<String>post("http://shop.example/home/index/api").params("post_data", String.valueOf(jsonObject)).tag(this)
+            OkGo.<String>post("https://shop.example/home/index/api").params("post_data", String.valueOf(jsonObject)).tag(this)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

@@ -113,7 +113,7 @@ public class RechargeYueCoinActivity extends Activity implements View.OnClickLis
             }
             // log only the payment data, not the token
             Log.i("tagss","00--"+jsonObject1.toString());
-            OkGo.post("http://shop.example/home/index/api")
+            OkGo.post("https://shop.example/home/index/api")
                     .params("post_data",String.valueOf(jsonObject))
                     .tag(this)
                     .execute(new StringCallback() {
@@ -155,7 +155,7 @@ public class RechargeYueCoinActivity extends Activity implements View.OnClickLis
             } catch (Exception e) {
 
             }
-            OkGo.post("http://shop.example/home/index/api")
+            OkGo.post("https://shop.example/home/index/api")
                     .params("post_data",String.valueOf(jsonObject))
                     .tag(this)
                     .execute(new StringCallback() {

@@ -106,7 +106,7 @@ public class RedPackageActivity extends Activity implements UpdateView {
         } catch (Exception e) {
 
         }
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject))
                 .execute(new StringCallback() {

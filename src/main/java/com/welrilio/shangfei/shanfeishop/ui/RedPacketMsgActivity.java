@@ -205,7 +205,7 @@ public class RedPacketMsgActivity extends BasicActivity implements MyListener {
         } catch (Exception e) {
 
         }
-        OkGo.post("http://shop.shop-api.example/home/index/api")
+        OkGo.post("https://shop.shop-api.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject))
                 .execute(new StringCallback() {
@@ -299,7 +299,7 @@ public class RedPacketMsgActivity extends BasicActivity implements MyListener {
             } catch (Exception e) {
 
             }
-            OkGo.post("http://shop.shop-api.example/home/index/api")
+            OkGo.post("https://shop.shop-api.example/home/index/api")
                     .params("post_data", String.valueOf(jsonObject))
                     .tag(this)
                     .execute(new StringCallback() {
@@ -334,7 +334,7 @@ public class RedPacketMsgActivity extends BasicActivity implements MyListener {
         } catch (Exception e) {
 
         }
-        OkGo.post("http://shop.shop-api.example/home/index/api")
+        OkGo.post("https://shop.shop-api.example/home/index/api")
                 .params("post_data", String.valueOf(jsonObject))
                 .tag(this)
                 .execute(new StringCallback() {

@@ -99,7 +99,7 @@ public class RegisterActivity extends BasicActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            OkGo.post("http://shop.example/home/index/register")
+            OkGo.post("https://shop.example/home/index/register")
                     .tag(this)
                     .params("post_data", String.valueOf(jsonObject1))
                     .execute(new StringCallback() {
@@ -125,7 +125,7 @@ public class RegisterActivity extends BasicActivity {
             Toast.makeText(this, "请输入正确的手机号码！", Toast.LENGTH_SHORT).show();
         } else {
             countDownTimer.start();
-            OkGo.post("http://shop.example/home/index/sendSms")
+            OkGo.post("https://shop.example/home/index/sendSms")
                     .tag(this)
                     .params("type", "register")
                     .params("sign", MD5Util.md5Code(this))

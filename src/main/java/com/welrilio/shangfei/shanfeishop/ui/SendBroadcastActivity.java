@@ -188,7 +188,7 @@ public class SendBroadcastActivity extends BasicActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            OkGo.post("http://shop.example/home/index/api")
+            OkGo.post("https://shop.example/home/index/api")
                     .tag(this)
                     .params("post_data", String.valueOf(json))
                     .addFileParams("file[]", files)

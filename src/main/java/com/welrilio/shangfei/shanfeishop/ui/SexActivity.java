@@ -94,7 +94,7 @@ public class SexActivity extends BasicActivity {
             e.printStackTrace();
         }
 
-        OkGo.post("http://api.example/home/index/api")
+        OkGo.post("https://api.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(jsonObject1))
                 .execute(new StringCallback() {

@@ -102,7 +102,7 @@ public class SpishActivity extends AppCompatActivity {
 
 
     private void ThirdLogin(String head_img, final String third_open_id, final String third_type) {
-        OkGo.post("http://api.example/home/index/saveThirdUser")
+        OkGo.post("https://api.example/home/index/saveThirdUser")
                 .tag(this)
                 .params("sign", MD5Util.md5Code(this))
                 .params("head_img", head_img)

@@ -76,7 +76,7 @@ public class UpdateNameActivity extends BasicActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("http://shop.example/home/index/api")
+        OkGo.<String>post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(requestJson))
                 .execute(new StringCallback() {

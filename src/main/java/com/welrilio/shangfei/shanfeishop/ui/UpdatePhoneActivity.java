@@ -104,7 +104,7 @@ public class UpdatePhoneActivity extends BasicActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            OkGo.<String>post("http://shop.example/home/index/api")
+            OkGo.<String>post("https://shop.example/home/index/api")
                     .tag(this)
                     .params("post_data", String.valueOf(requestJson))
                     .execute(new StringCallback() {
@@ -134,7 +134,7 @@ public class UpdatePhoneActivity extends BasicActivity {
             Toast.makeText(this, "请输入正确的手机号码！", Toast.LENGTH_SHORT).show();
         } else {
             countDownTimer.start();
-            OkGo.<String>post("http://shop.example/home/index/sendSms")
+            OkGo.<String>post("https://shop.example/home/index/sendSms")
                     .tag(this)
                     .params("type", "mobile_bind")
                     .params("sign", MD5Util.md5Code(this))

@@ -64,7 +64,7 @@ public class WithDrawRedPackageActivity extends BasicActivity {
     }
 
     private void getAmount() {
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(post("wallet")))
                 .execute(new StringCallback() {
@@ -79,7 +79,7 @@ public class WithDrawRedPackageActivity extends BasicActivity {
     }
 
     private void withDraw() {
-        OkGo.post("http://shop.example/home/index/api")
+        OkGo.post("https://shop.example/home/index/api")
                 .tag(this)
                 .params("post_data", String.valueOf(post("redbagWithDraw")))
                 .execute(new StringCallback() {
