@@ -114,6 +114,12 @@ public class PersonMessageActivity extends BasicActivity {
 
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
     }
 

@@ -17,9 +17,11 @@ public class UserActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user);
         FragmentManager manager = getSupportFragmentManager();
 
-        FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        personFragment = new DaKaFragment();
-        fragmentTransaction.add(R.id.user_frament,personFragment).commit();
+        if (savedInstanceState == null) { // a recreated screen gets its fragment back from the manager
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            personFragment = new DaKaFragment();
+            fragmentTransaction.add(R.id.user_frament,personFragment).commit();
+        }
 
 
     }

@@ -108,6 +108,8 @@ public class DakaJobsTest {
     @Test
     public void joinByWalletPaymentThenCheckIn() {
         Backend.User me = TestBackend.loggedIn("13400000001");
+        UserActivity turned = Robolectric.buildActivity(UserActivity.class).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size()); // one centre after a turn
         View centre = openCentre(me, R.id.net_btn);
         assertEquals("阅非打卡中心", text(centre, R.id.title));
         assertEquals("参与打卡", text(centre, R.id.daka_btn));

@@ -1,6 +1,7 @@
 package com.welrilio.shangfei.shanfeishop.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.jaiky.imagespickers.ImageSelectorActivity;
 import com.welrilio.shangfei.shanfeishop.R;
+import com.welrilio.shangfei.shanfeishop.TestBackend;
 import com.welrilio.shangfei.shanfeishop.fragment.RedPacketFragment;
 import com.welrilio.shangfei.shanfeishop.fragment.WalletFragment;
 import com.welrilio.shangfei.shanfeishop.ui.ConnecttionOurActivity;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -115,6 +118,11 @@ public class SettingsJobsTest {
         returnResult(profile, request, sex);
         assertEquals("女", text(profile, R.id.sex_tv));
         assertEquals("2", user.sex);
+
+        TestBackend.offline(); // no network: the profile's loading dialog still goes
+        open(PersonMessageActivity.class, null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        pumpUntil(() -> !loading.isShowing());
     }
 
     @Test
