@@ -39,14 +39,16 @@ public class BookSearchHotAdapter extends RecyclerView.Adapter<BookSearchHotAdap
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // Only positions 0 to 2 set a background. Every other row keeps the background the layout
-        // or an earlier bind left on the view.
+        // Positions 0 to 2 get their own background. Every other row gets the layout's plain one
+        // back, as its holder may have shown one of the first three rows before.
         if (position == 0) {
             holder.number.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.shape_search_hot_1));
         } else if (position == 1) {
             holder.number.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.shape_search_hot_2));
         } else if (position == 2) {
             holder.number.setBackground(holder.itemView.getContext().getResources().getDrawable(R.drawable.shape_search_hot_3));
+        } else {
+            holder.number.setBackground(holder.itemView.getContext().getResources().getDrawable(R.color.black_b));
         }
         // The badge shows the bean's id, not position + 1. The "" concatenation turns the number
         // into text.

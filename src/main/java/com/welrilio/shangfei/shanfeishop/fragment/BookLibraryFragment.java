@@ -86,6 +86,8 @@ public class BookLibraryFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -171,6 +173,12 @@ public class BookLibraryFragment extends Fragment implements SwipeRefreshLayout.
                         if (bookLibraryMsg.isStatus()) {
                             bookList.setAdapter(new BookLibraryRecAdapter(BookLibraryFragment.this, bookLibraryMsg.getData()));
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
                     }
                 });
     }

@@ -145,6 +145,7 @@ public class BookShelvesFragment extends Fragment implements MyListener, SwipeRe
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -179,6 +180,8 @@ public class BookShelvesFragment extends Fragment implements MyListener, SwipeRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

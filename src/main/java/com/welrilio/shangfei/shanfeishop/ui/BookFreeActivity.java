@@ -73,7 +73,7 @@ public class BookFreeActivity extends BasicActivity implements SwipeRefreshLayou
                 // Top edge of the first visible child. An empty list counts as 0, so it is treated
                 // as scrolled to the top.
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                booktypeInfoRec.setEnabled(topRowVerticalPosition >= 0);
+                booktypeInfoSrf.setEnabled(topRowVerticalPosition >= 0);
             }
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

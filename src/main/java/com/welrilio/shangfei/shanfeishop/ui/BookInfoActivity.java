@@ -91,7 +91,7 @@ public class BookInfoActivity extends BasicActivity {
     }
 
     private void initData() {
-        // The dialog is dismissed in onSuccess.
+        // The dialog is dismissed in onSuccess or onError.
         customProgressDialog.show();
         JSONObject data = new JSONObject();
         JSONObject json = new JSONObject();
@@ -141,6 +141,12 @@ public class BookInfoActivity extends BasicActivity {
                             // keep their layout defaults.
                             resautStatus.setVisibility(View.VISIBLE);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        customProgressDialog.dismiss();
                     }
         });
     }
@@ -211,6 +217,12 @@ public class BookInfoActivity extends BasicActivity {
                             bookinfoJoinShelves.setText("已加入");
                             bookinfoJoinShelves.setEnabled(false);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        customProgressDialog.dismiss();
                     }
                 });
     }

@@ -69,7 +69,7 @@ public class BookRankingActivity extends BasicActivity implements SwipeRefreshLa
                     firstVisibleItemPosition = recyclerView.getChildAt(0).getTop();
                 }
                 // enabled only while the first child is not scrolled above the top edge
-                booktypeInfoRec.setEnabled(firstVisibleItemPosition >= 0);
+                booktypeInfoSrf.setEnabled(firstVisibleItemPosition >= 0);
             }
 
             @Override

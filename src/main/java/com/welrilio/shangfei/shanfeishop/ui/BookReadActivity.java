@@ -205,6 +205,14 @@ public class BookReadActivity extends BasicActivity implements SmartScrollView.I
                             Toast.makeText(BookReadActivity.this, msg.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        customProgressDialog.dismiss();
+                        catalogid = chatalogid - 1;
+                        loudmsg = true;
+                    }
                 });
     }
 
@@ -246,6 +254,12 @@ public class BookReadActivity extends BasicActivity implements SmartScrollView.I
                             sortid = msg.getData().getSort();
                             loudmsg = true;
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        customProgressDialog.dismiss();
                     }
                 });
     }

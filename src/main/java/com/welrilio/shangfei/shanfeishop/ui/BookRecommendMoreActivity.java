@@ -77,7 +77,7 @@ public class BookRecommendMoreActivity extends BasicActivity implements SwipeRef
             {
                 int topRowVerticalPosition =
                         (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                booktypeInfoRec.setEnabled(topRowVerticalPosition >= 0);
+                booktypeInfoSrf.setEnabled(topRowVerticalPosition >= 0);
             }
 
             @Override

@@ -163,6 +163,12 @@ public class BookSearchActivity extends BasicActivity implements BookLibraryList
                             bookSearchHot.setAdapter(new BookSearchHotAdapter(hotkeyMsg.getData().getPopular(), BookSearchActivity.this));
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
 
     }
@@ -217,6 +223,12 @@ public class BookSearchActivity extends BasicActivity implements BookLibraryList
                             resultNull.setText("没有找到和" + keywords + "相关的内容");
                             resultNull.setVisibility(View.VISIBLE);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
                     }
                 });
     }

@@ -77,7 +77,7 @@ public class BookSelectorActivity extends BasicActivity implements SwipeRefreshL
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                booktypeInfoRec.setEnabled(topRowVerticalPosition >= 0);
+                booktypeInfoSrf.setEnabled(topRowVerticalPosition >= 0);
             }
         });
        handler=new Handler(){

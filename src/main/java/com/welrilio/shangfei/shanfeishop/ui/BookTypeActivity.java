@@ -81,7 +81,7 @@ public class BookTypeActivity extends BasicActivity implements SwipeRefreshLayou
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                booktypeRec.setEnabled(topRowVerticalPosition >= 0);
+                bookTypeSrf.setEnabled(topRowVerticalPosition >= 0);
             }
         });
     }

@@ -75,7 +75,7 @@ public class BookTypeInfoActivity extends BasicActivity implements SwipeRefreshL
                 // The first child's top goes negative once the first visible row is partly
                 // scrolled off. A null or empty list counts as being at the top (0).
                 int topRowVerticalPosition = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                booktypeInfoRec.setEnabled(topRowVerticalPosition >= 0);
+                booktypeInfoSrf.setEnabled(topRowVerticalPosition >= 0);
 
             }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
@@ -244,5 +248,43 @@ public class BookReaderJobsTest {
             }
         }
         assertEquals(2, orders);
+    }
+
+    @Test
+    public void aChapterLostOfflineEndsTheSpinnerAndComesWithTheNextSwipe() {
+        TestBackend.loggedIn("13600000008");
+        TestBackend.offline();
+        open(BookReadActivity.class, read(4, 0));
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.backend();
+        BookReadActivity reader = open(BookReadActivity.class, read(4, 0));
+        shown(reader, "信号");
+        TestBackend.offline();
+        scrollToBottom(reader);
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.backend();
+        scrollToBottom(reader);
+        assertTrue(shown(reader, "第2章 漂流的城").startsWith("第1章 信号"));
+    }
+
+    @Test
+    public void shelfEndsItsSpinnerOfflineAndMayBeLeftWhileLoading() {
+        TestBackend.loggedIn("13600000009");
+        TestBackend.offline();
+        click(open(BookStoreActivity.class, null).findViewById(R.id.bookshelves_view));
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        TestBackend.backend();
+        ActivityController<BookStoreActivity> left = Robolectric.buildActivity(BookStoreActivity.class, null).setup();
+        left.get().findViewById(R.id.bookshelves_view).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();                    // left before the shelf arrives
+        ActivityController<BookStoreActivity> store = Robolectric.buildActivity(BookStoreActivity.class, null).setup();
+        click(store.get().findViewById(R.id.bookshelves_view));
+        pumpUntil(() -> store.get().findViewById(R.id.resaut_status).getVisibility() == View.VISIBLE);
+        ((SwipeRefreshLayout.OnRefreshListener) store.get().getSupportFragmentManager()
+                .findFragmentById(R.id.book_container)).onRefresh();
+        store.pause().stop().destroy();                   // left within the pull's 1.6 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
     }
 }

@@ -3,8 +3,10 @@ package com.welrilio.shangfei.shanfeishop.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -235,5 +239,41 @@ public class BookStoreJobsTest {
         View failed = missing.findViewById(R.id.resaut_status);
         pumpUntil(() -> failed.getVisibility() == View.VISIBLE);
         assertTrue(texts(failed).contains("加载失败"));
+    }
+
+    @Test
+    public void storeAndSearchEndTheirSpinnerOfflineAndTheStoreMayBeLeftWhileLoading() {
+        TestBackend.loggedIn("13500000006");
+        TestBackend.offline();
+        open(BookStoreActivity.class, new Intent());
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        BookSearchActivity search = open(BookSearchActivity.class, new Intent());
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) search.findViewById(R.id.book_search_edt)).setText("林间月");
+        click(search.findViewById(R.id.book_search_search));
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        TestBackend.backend();
+        Robolectric.buildActivity(BookStoreActivity.class, new Intent()).create().start().stop().destroy();  // asked, left
+        ActivityController<BookStoreActivity> store = Robolectric.buildActivity(BookStoreActivity.class, new Intent()).setup();
+        rows(store.get().findViewById(R.id.book_list));
+        ((SwipeRefreshLayout.OnRefreshListener) store.get().getSupportFragmentManager()
+                .findFragmentById(R.id.book_container)).onRefresh();
+        store.pause().stop().destroy();                   // left within the pull's 1.6 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        long end = System.currentTimeMillis() + 500;      // the first store's answer, had it been kept
+        pumpUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void aHotRowBoundAgainLowerDownLosesTheTopThreeBadge() {
+        TestBackend.loggedIn("13500000007");
+        BookSearchActivity search = open(BookSearchActivity.class, new Intent());
+        RecyclerView hot = search.findViewById(R.id.book_search_hot);
+        rows(hot);
+        RecyclerView.ViewHolder first = hot.getChildViewHolder(hot.getChildAt(0));
+        hot.getAdapter().bindViewHolder(first, 3);        // as the list does when it recycles row 1's holder
+        View badge = first.itemView.findViewById(R.id.item_book_search_ranking);
+        assertEquals(ContextCompat.getColor(search, R.color.black_b), ((ColorDrawable) badge.getBackground()).getColor());
     }
 }
