@@ -42,6 +42,7 @@ public class HomeRedGirdAdapter extends RecyclerView.Adapter<HomeRedGirdAdapter.
             Picasso.with(holder.itemView.getContext())
                     .load(R.drawable.invite_friends)
                     .into(holder.bg);
+            holder.head.setVisibility(View.GONE);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -61,6 +62,7 @@ public class HomeRedGirdAdapter extends RecyclerView.Adapter<HomeRedGirdAdapter.
                         listener.MyClick(v.getId(), bean);
                 }
             });
+            holder.head.setVisibility(View.VISIBLE);
             Picasso.with(holder.itemView.getContext()).load(bean.getHead_img())
                     .into(holder.head);
 

@@ -70,6 +70,7 @@ public class HomeContentFragment extends Fragment implements MyListener {
 
     private void initData() {
         dialog.show();
+        beens.clear();
         getData(page);
     }
 
@@ -85,6 +86,8 @@ public class HomeContentFragment extends Fragment implements MyListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        dialog.dismiss();
         unbinder.unbind();
     }
 
@@ -129,6 +132,12 @@ public class HomeContentFragment extends Fragment implements MyListener {
                                 resautStatus.setVisibility(View.VISIBLE);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dialog.dismiss();
                     }
                 });
     }

@@ -114,6 +114,8 @@ public class HomeFragment extends Fragment implements MyListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        dialog.dismiss();
         unbinder.unbind();
     }
 
@@ -177,6 +179,13 @@ public class HomeFragment extends Fragment implements MyListener {
                         } else {
                             resautStatus.setVisibility(View.VISIBLE);
                         }
+                        dialog.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         dialog.dismiss();
                         swipeRefreshLayout.setRefreshing(false);
                     }

@@ -144,12 +144,21 @@ public class RedNoteOutFragment extends Fragment implements MyListener {
                 }
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                customProgressDialog.dismiss();
+                smartRefreshLayout.finishLoadmore();
+            }
         });
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        customProgressDialog.dismiss();
         unbinder.unbind();
     }
 

@@ -121,6 +121,8 @@ public class RedPacketFragment extends Fragment implements MyListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        dialog.dismiss();
         unbinder.unbind();
     }
 
@@ -194,6 +196,13 @@ public class RedPacketFragment extends Fragment implements MyListener {
                 } else {
                     resautStatus.setVisibility(View.VISIBLE);
                 }
+                dialog.dismiss();
+                swiperefreshlayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dialog.dismiss();
                 swiperefreshlayout.setRefreshing(false);
             }
@@ -273,7 +282,7 @@ public class RedPacketFragment extends Fragment implements MyListener {
         }catch (Exception e){
 
         }
-        OkGo.post("https://api.example/home/index/api").params("post_data", String.valueOf(jsonObject)).execute(new StringCallback() {
+        OkGo.post("https://api.example/home/index/api").tag(this).params("post_data", String.valueOf(jsonObject)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.i("invite",s+"--invite");

@@ -183,6 +183,7 @@ public class RedPacketMsgActivity extends BasicActivity implements MyListener {
             }.start();
         } else {
             showTopLeftButton();
+            IS_EXIT = true;
         }
     }
 
@@ -241,9 +242,11 @@ public class RedPacketMsgActivity extends BasicActivity implements MyListener {
                             }
                             List<OpenRedpacketMsg.DataBean.RecordBean.imgUrlBean> imgUrl = msg.getData().getRecord().getContent_imgs();
 
-                            imagesUrl = imgUrl.get(0).getImg_url();
-                            Picasso.with(getBaseContext()).load(imgUrl.get(0).getImg_url()).into(loadImage);
-                            bindViewOnClick(0);
+                            if (imgUrl != null && imgUrl.size() > 0) {
+                                imagesUrl = imgUrl.get(0).getImg_url();
+                                Picasso.with(getBaseContext()).load(imgUrl.get(0).getImg_url()).into(loadImage);
+                                bindViewOnClick(0);
+                            }
                         } else {
                             Toast.makeText(RedPacketMsgActivity.this, msg.getMsg(), Toast.LENGTH_SHORT).show();
                             finish();

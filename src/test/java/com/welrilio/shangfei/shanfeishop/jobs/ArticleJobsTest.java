@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,6 +96,10 @@ public class ArticleJobsTest {
         clickTab(pager, "附近");
         assertEquals(2, pager.getCurrentItem());
         TestBackend.pumpUntil(() -> TestBackend.texts(page(articles, 2)).contains("暂无文章"));
+
+        clickTab(pager, "本市");  // 全国's page, let go meanwhile, is made anew and loads again
+        TestBackend.pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, ((RecyclerView) page(articles, 0).findViewById(R.id.home_content_rec)).getAdapter().getItemCount());
     }
 
     @Test
@@ -148,5 +155,20 @@ public class ArticleJobsTest {
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLastShare().getPlatform());
         assertEquals(link, ShareAction.getLastShare().getUrl());
         assertEquals("成功了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineTheColumnsLetGoOfTheirDialogsAndLeavingBeforeTheAnswersIsQuiet() {
+        TestBackend.loggedIn("13700001404");
+        TestBackend.offline();
+        Robolectric.buildActivity(ArticleActivity.class).setup();
+        TestBackend.pumpUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        TestBackend.backend();
+        ActivityController<ArticleActivity> left = Robolectric.buildActivity(ArticleActivity.class).setup();
+        ((ViewPager) left.get().findViewById(R.id.article_pager)).setCurrentItem(2, false);  // 附近 asks for its list
+        left.pause().stop().destroy();  // and the screen is left before the answers come
+        long answered = System.currentTimeMillis() + 1000;
+        TestBackend.pumpUntil(() -> System.currentTimeMillis() > answered);
     }
 }

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -276,5 +278,39 @@ public class RedPacketJobsTest {
         ShareAction share = ShareAction.getLastShare();
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
         assertEquals(backend.baseUrl() + "/static/qrcode.png?code=" + user.id, share.getImageUrl());
+    }
+
+    @Test
+    public void offlineTheHomeLetsGoOfItsDialogAndLeavingBeforeTheAnswersIsQuiet() {
+        TestBackend.loggedIn("13200000061");
+        TestBackend.offline();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        TestBackend.backend();
+        // back on the home (which asks for its list again), then left before the answers come
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume().pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        TestBackend.pumpUntil(() -> System.currentTimeMillis() > answered);
+    }
+
+    @Test
+    public void theInviteCellShowsNoPacketsHeadAfterScrolling() {
+        Backend.User sender = TestBackend.backend().addUser("13200000071", "123456");
+        sender.balance = 100;
+        for (int i = 0; i < 40; i++) {
+            send(sender, "滚动红包" + i, "1", "1", null);
+        }
+        TestBackend.loggedIn("13200000072");
+        MainActivity home = home();
+        RecyclerView grid = home.findViewById(R.id.main_home_red_list);
+        TestBackend.pumpUntil(() -> ((ImageView) cell(home, 0).findViewById(R.id.red_package_head)).getDrawable() != null);
+        int last = grid.getAdapter().getItemCount() - 1;
+        while (grid.findViewHolderForAdapterPosition(last) == null) {  // cells leave at the top and come back below
+            grid.scrollBy(0, 50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ImageView invite = grid.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.red_package_head);
+        assertTrue(invite.getVisibility() != View.VISIBLE || invite.getDrawable() == null);
     }
 }

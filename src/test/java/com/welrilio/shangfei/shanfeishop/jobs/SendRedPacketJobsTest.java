@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -185,5 +186,18 @@ public class SendRedPacketJobsTest {
         TestBackend.pumpUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView comments = info.findViewById(R.id.red_msg_comment_list);
         TestBackend.pumpUntil(() -> TestBackend.texts(comments).contains("用户0131\n谢谢捧场"));
+    }
+
+    @Test
+    public void offlineMySentPacketsLetGoOfTheDialogAndLeavingBeforeTheAnswerIsQuiet() {
+        TestBackend.loggedIn("13200000141");
+        TestBackend.offline();
+        Robolectric.buildActivity(RedPacketNoteActivity.class).setup();
+        TestBackend.pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        TestBackend.backend();
+        Robolectric.buildActivity(RedPacketNoteActivity.class).setup().pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;  // the answer to the left screen comes meanwhile
+        TestBackend.pumpUntil(() -> System.currentTimeMillis() > answered);
     }
 }
