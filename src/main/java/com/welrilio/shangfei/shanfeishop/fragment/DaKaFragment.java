@@ -282,6 +282,12 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
                         }
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
     }
 
@@ -382,6 +388,12 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
                         }
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
     }
 
@@ -414,13 +426,14 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
                     }
                     OkGo.post("https://shop.example/home/index/api")
                             .params("post_data", String.valueOf(jsonObject))
-                            .tag(getActivity())
+                            .tag(this)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     DakaBean bean = new Gson().fromJson(s, DakaBean.class);
-                                    dakaBtn.setText("已参与打卡");
                                     if (bean.getStatus().equals("true")) {
+                                        dakaBtn.setText("已参与打卡");
+                                        daka = false;
                                         Toast.makeText(getContext(), "" + UnicodeParseUtils.unicodeToString(bean.getMsg()), Toast.LENGTH_LONG).show();
                                     } else {
                                         Toast.makeText(getContext(), "" + UnicodeParseUtils.unicodeToString(bean.getMsg()), Toast.LENGTH_LONG).show();
@@ -537,6 +550,8 @@ public class DaKaFragment extends Fragment implements View.OnClickListener,Swipe
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bordcastReceiver);
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

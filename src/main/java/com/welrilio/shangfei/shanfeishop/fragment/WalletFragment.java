@@ -78,6 +78,7 @@ public class WalletFragment extends Fragment implements UpdateView {
         mainView = inflater.inflate(R.layout.activity_red_package, container, false);
         unbinder = ButterKnife.bind(this, mainView);
         ButterKnife.bind(getActivity());
+        UPDATE_STOCK_PRICE = false;
         updateStockPrice();
         return mainView;
     }
@@ -88,6 +89,7 @@ public class WalletFragment extends Fragment implements UpdateView {
      * beyond trend.size() are hidden. With an empty trend, every label keeps its layout text.
      */
     private void initDataViews() {
+        dataTextViews.clear();
         dataTextViews.add((TextView) mainView.findViewById(R.id.data_sixth));
         dataTextViews.add((TextView) mainView.findViewById(R.id.data_fifth));
         dataTextViews.add((TextView) mainView.findViewById(R.id.data_fourth));
@@ -102,8 +104,8 @@ public class WalletFragment extends Fragment implements UpdateView {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Nothing sets this back to false. Every request after the first refresh takes the
-                // partial-update path.
+                // Only a new view sets this back to false. Every other request after the first
+                // refresh takes the partial-update path.
                 UPDATE_STOCK_PRICE = true;
                 updateStockPrice();
             }
@@ -139,10 +141,9 @@ public class WalletFragment extends Fragment implements UpdateView {
                 Log.i("tag", s + "----");
                 RedPackagBean redPackagBean = new Gson().fromJson(s, RedPackagBean.class);
                 RedPackagBean.RedPackageBeanData data = redPackagBean.getData();
-                // This is parsed before the status check, so amountCount changes even when status
-                // is not "true". A non-numeric amount throws NumberFormatException here.
-                amountCount = Double.parseDouble(data.getAmount());
                 if (redPackagBean.getStatus().equals("true")) {
+                    // A non-numeric amount throws NumberFormatException here.
+                    amountCount = Double.parseDouble(data.getAmount());
                     if (UPDATE_STOCK_PRICE == false) {
                         trend = data.getTrend();
 
@@ -162,8 +163,16 @@ public class WalletFragment extends Fragment implements UpdateView {
                         smartRefreshLayout.finishRefresh();
                         Log.i("tagjj", s + "----");
                     }
+                } else {
+                    smartRefreshLayout.finishRefresh();
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                smartRefreshLayout.finishRefresh();
             }
         });
         // The listener is replaced on every call, so only one withdraw listener is ever attached.
@@ -182,6 +191,12 @@ public class WalletFragment extends Fragment implements UpdateView {
     private void messureLayout() {
         bottonRate.setText(trend.get(trend.size() - 1).getStock_price());
         topRate.setText(trend.get(0).getStock_price());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

@@ -175,6 +175,12 @@ public class AllGetActivity extends BasicActivity implements RefreshListView.OnR
                         }
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
     }
 
@@ -228,6 +234,19 @@ public class AllGetActivity extends BasicActivity implements RefreshListView.OnR
                         }
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                        getRfv.onRefreshComplete(true);
+                    }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -109,6 +109,12 @@ public class MyCountActivity extends BasicActivity {
                         }
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
     }
     @Override

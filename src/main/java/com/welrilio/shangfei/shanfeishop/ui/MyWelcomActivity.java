@@ -152,6 +152,12 @@ public class MyWelcomActivity extends BasicActivity implements RefreshListView.O
                         progressDialog.dismiss();
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
 
     }
@@ -202,6 +208,12 @@ public class MyWelcomActivity extends BasicActivity implements RefreshListView.O
                         }
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        welcomeLl.onRefreshComplete(true);
+                    }
                 });
 
     }
@@ -215,5 +227,11 @@ public class MyWelcomActivity extends BasicActivity implements RefreshListView.O
     @Override
     public void moreLoadingListener() {
         dolodeData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

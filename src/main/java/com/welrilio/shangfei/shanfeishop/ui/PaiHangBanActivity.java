@@ -165,6 +165,12 @@ public class PaiHangBanActivity extends BasicActivity implements SwipeRefreshLay
 
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
 
     }
@@ -213,6 +219,13 @@ public class PaiHangBanActivity extends BasicActivity implements SwipeRefreshLay
                         }
 
                         progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                        rankLl.onRefreshComplete(true);
                     }
                 });
 
@@ -275,5 +288,11 @@ public class PaiHangBanActivity extends BasicActivity implements SwipeRefreshLay
     @Override
     public void moreLoadingListener() {
         doLodeData(type);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -147,6 +147,12 @@ public class PersonActivity extends BasicActivity implements RefreshListView.OnR
                         }
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
     }
 
@@ -188,6 +194,12 @@ public class PersonActivity extends BasicActivity implements RefreshListView.OnR
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dakaLl.onRefreshComplete(true);
+                    }
                 });
     }
 
@@ -204,5 +216,11 @@ public class PersonActivity extends BasicActivity implements RefreshListView.OnR
     @Override
     public void moreLoadingListener() {
         dolodeData(type);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -116,8 +116,8 @@ public class RedPackageActivity extends Activity implements UpdateView {
                         Gson gson = new Gson();
                         RedPackagBean redPackagBean = gson.fromJson(s, RedPackagBean.class);
                         RedPackagBean.RedPackageBeanData data = redPackagBean.getData();
-                        amountCount = Double.parseDouble(data.getAmount());
                         if (redPackagBean.getStatus().equals("true")) {
+                            amountCount = Double.parseDouble(data.getAmount());
                             if (UPDATE_STOCK_PRICE) {
                                 parseDoubleTo(amountCount);
                                 redPackageStockPrice.setText(data.getStock_price());
@@ -135,7 +135,15 @@ public class RedPackageActivity extends Activity implements UpdateView {
                                 initDataViews();
                             }
 
+                        } else {
+                            smartRefreshLayout.finishRefresh();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        smartRefreshLayout.finishRefresh();
                     }
                 });
     }

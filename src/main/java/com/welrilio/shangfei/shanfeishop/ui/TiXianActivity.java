@@ -137,6 +137,12 @@ public class TiXianActivity extends BasicActivity {
                         }
                         progressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                    }
                 });
 
     }
@@ -246,6 +252,12 @@ public class TiXianActivity extends BasicActivity {
                             setResult(RESULT_OK, intent);
                             finish();
                         }
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         progressDialog.dismiss();
                     }
                 });

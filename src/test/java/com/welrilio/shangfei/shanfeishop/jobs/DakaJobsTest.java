@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -27,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -245,5 +248,48 @@ public class DakaJobsTest {
         assertEquals(TestBackend.backend().baseUrl() + "/static/qrcode.png?code=" + me.id, share.getImageUrl());
         assertFalse(share.getText().isEmpty());
         assertEquals("成功了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void centreRecordsAndRankingDialogsGoWithNoNetwork() {
+        TestBackend.loggedIn("13400000008");
+        UserActivity user = fromMine(R.id.mine_daka, UserActivity.class);
+        TestBackend.offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.net_btn));
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(user.findViewById(R.id.welcome_person));                     // the invite share
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        for (Class<? extends Activity> screen : Arrays.asList(PersonActivity.class, PaiHangBanActivity.class)) {
+            Robolectric.buildActivity(screen, new Intent().putExtra("type", 1)).setup();
+            pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void leavingCentreRecordsOrRankingWithWorkPendingLeavesNothingBehind() {
+        Backend.User me = TestBackend.loggedIn("13400000009");
+        ActivityController<UserActivity> centre = Robolectric.buildActivity(UserActivity.class).setup();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.net_btn));   // its data on the way
+        centre.destroy();
+        ActivityController<UserActivity> pulled = Robolectric.buildActivity(UserActivity.class).setup();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.net_btn));
+        pumpUntil(() -> text(pulled.get(), R.id.name_tv).equals(me.nickname));
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get().getSupportFragmentManager()
+                .findFragmentById(R.id.user_frament)).onRefresh();          // pulled down: a reload 1.6 s later
+        pulled.destroy();
+        Intent one = new Intent().putExtra("type", 1);
+        ActivityController<PersonActivity> records = Robolectric.buildActivity(PersonActivity.class, one).setup();
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        records.get().onRefresh();
+        records.destroy();
+        ActivityController<PaiHangBanActivity> rank = Robolectric.buildActivity(PaiHangBanActivity.class, one).setup();
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(rank.get().findViewById(R.id.rank_btn));                     // a reload 0.1 s later
+        rank.destroy();
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());       // no dialog on a left screen
+        long end = System.currentTimeMillis() + 1000;                      // the answers come to no screen
+        pumpUntil(() -> System.currentTimeMillis() > end);
     }
 }

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -143,5 +145,28 @@ public class IncomeJobsTest {
         assertEquals(TestBackend.backend().baseUrl() + "/home/index/invite?code=" + me.id, share.getText());
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
         assertEquals("链接分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invitesAndEarningsDialogsGoWithNoNetworkAndNoReloadAfterLeaving() {
+        TestBackend.loggedIn("13400000041");
+        ActivityController<MyWelcomActivity> invites = Robolectric.buildActivity(MyWelcomActivity.class).setup();
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        invites.get().onRefresh();                                         // pulled down: a reload 1.6 s later
+        invites.destroy();
+        Intent mine = new Intent().putExtra("type", 1);
+        ActivityController<AllGetActivity> earnings = Robolectric.buildActivity(AllGetActivity.class, mine).setup();
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        earnings.get().onRefresh();
+        earnings.destroy();
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());       // no dialog on a left screen
+
+        TestBackend.offline();
+        Robolectric.buildActivity(MyWelcomActivity.class).setup();
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Robolectric.buildActivity(AllGetActivity.class, mine).setup();
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -23,6 +23,7 @@ import com.welrilio.shangfei.shanfeishop.ui.MingXiActivity;
 import com.welrilio.shangfei.shanfeishop.ui.MyCountActivity;
 import com.welrilio.shangfei.shanfeishop.ui.MyWalletActivity;
 import com.welrilio.shangfei.shanfeishop.ui.PayActvityActivity;
+import com.welrilio.shangfei.shanfeishop.ui.RedPackageActivity;
 import com.welrilio.shangfei.shanfeishop.ui.TiXianActivity;
 import com.welrilio.shangfei.shanfeishop.ui.UserActivity;
 import com.welrilio.shangfei.shanfeishop.ui.WithDrawRedPackageActivity;
@@ -293,5 +294,36 @@ public class WalletJobsTest {
         }
         assertEquals(2, orders);
         assertEquals(3, user.balance, 1e-9);
+    }
+
+    @Test
+    public void walletRefreshEndsOnAFailedAnswerOrNoNetwork() {
+        TestBackend.loggedIn("13300000008");
+        MainActivity main = walletTab();
+        View layout = main.findViewById(R.id.refreshLayout);
+        pumpUntil(() -> text(main, R.id.red_package_stroke_num).equals("0"));
+        new SharePreferenceUtil(RuntimeEnvironment.getApplication(), "login").setToken("expired");   // 请先登录
+        View red = Robolectric.buildActivity(RedPackageActivity.class).setup().get().findViewById(R.id.refreshLayout);
+        for (View pulled : new View[]{layout, layout, red}) {
+            pullDown(pulled);
+            pumpUntil(() -> texts(pulled).contains("下拉刷新"));
+            TestBackend.offline();
+        }
+    }
+
+    @Test
+    public void accountAndWithdrawalDialogsGoWithNoNetwork() {
+        TestBackend.loggedIn("13300000009");
+        TestBackend.offline();
+        Robolectric.buildActivity(MyCountActivity.class).setup();
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TiXianActivity tixian = Robolectric.buildActivity(TiXianActivity.class).setup().get();
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) tixian.findViewById(R.id.jine_et)).setText("5");
+        click(tixian.findViewById(R.id.ali_pay_ll));
+        ((EditText) tixian.findViewById(R.id.ali_pay_et)).setText("pay@example.com");
+        ((EditText) tixian.findViewById(R.id.repeate_ali_pay_et)).setText("pay@example.com");
+        click(tixian.findViewById(R.id.tixian_tv));
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
