@@ -150,6 +150,7 @@ public class RedNoteOutFragment extends Fragment implements MyListener {
                 super.onError(call, response, e);
                 customProgressDialog.dismiss();
                 smartRefreshLayout.finishLoadmore();
+                pageSize--; // the page failed: the next load-more asks for it again
             }
         });
     }

@@ -147,6 +147,11 @@ public class SendRedPacketJobsTest {
         assertTrue(TestBackend.texts(list).contains("用户0121\n第12个红包\n红包份数：\n3"));
 
         SmartRefreshLayout more = note.findViewById(R.id.out_refreshLayout);
+        TestBackend.offline();  // a page lost offline comes with the next load-more
+        more.autoLoadmore(0, 1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.backend();
         more.autoLoadmore(0, 1f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestBackend.pumpUntil(() -> list.getAdapter().getItemCount() == 12);
