@@ -72,6 +72,7 @@ public class BookHistoryFragment extends Fragment implements BookLibraryListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
@@ -103,6 +104,12 @@ public class BookHistoryFragment extends Fragment implements BookLibraryListener
                             books.addAll(msg.getData());
                         }
                         adapter.notifyDataSetChanged();
+                        bookHistorySrf.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         bookHistorySrf.setRefreshing(false);
                     }
                 });

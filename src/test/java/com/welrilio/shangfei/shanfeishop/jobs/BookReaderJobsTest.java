@@ -214,6 +214,13 @@ public class BookReaderJobsTest {
         click(clean);
         pumpUntil(() -> "阅读历史已清空".equals(ShadowToast.getTextOfLatestToast()) && list.getChildCount() == 0);
         assertTrue(Books.history(user.id).isEmpty());
+
+        ActivityController<BookStoreActivity> left = Robolectric.buildActivity(BookStoreActivity.class, null).setup();
+        left.get().findViewById(R.id.history_view).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();                    // left before the history arrives
+        long answered = System.currentTimeMillis() + 1000;
+        pumpUntil(() -> System.currentTimeMillis() > answered);
     }
 
     @Test
