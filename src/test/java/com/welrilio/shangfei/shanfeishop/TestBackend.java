@@ -71,6 +71,12 @@ public final class TestBackend {
         }
     }
 
+    /** Runs the main looper for about this many milliseconds: answers that come meanwhile are handled. */
+    public static void pumpFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        pumpUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Points the app at a port that nothing listens on, so that its requests fail as with no network. */
     public static void offline() {
         try (ServerSocket closed = new ServerSocket(0)) {

@@ -168,7 +168,6 @@ public class ArticleJobsTest {
         ActivityController<ArticleActivity> left = Robolectric.buildActivity(ArticleActivity.class).setup();
         ((ViewPager) left.get().findViewById(R.id.article_pager)).setCurrentItem(2, false);  // 附近 asks for its list
         left.pause().stop().destroy();  // and the screen is left before the answers come
-        long answered = System.currentTimeMillis() + 1000;
-        TestBackend.pumpUntil(() -> System.currentTimeMillis() > answered);
+        TestBackend.pumpFor(1000);
     }
 }

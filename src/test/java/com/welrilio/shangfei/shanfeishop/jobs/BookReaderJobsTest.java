@@ -219,8 +219,7 @@ public class BookReaderJobsTest {
         left.get().findViewById(R.id.history_view).performClick();
         left.get().getSupportFragmentManager().executePendingTransactions();
         left.pause().stop().destroy();                    // left before the history arrives
-        long answered = System.currentTimeMillis() + 1000;
-        pumpUntil(() -> System.currentTimeMillis() > answered);
+        TestBackend.pumpFor(1000);
     }
 
     @Test

@@ -261,8 +261,7 @@ public class BookStoreJobsTest {
                 .findFragmentById(R.id.book_container)).onRefresh();
         store.pause().stop().destroy();                   // left within the pull's 1.6 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        long end = System.currentTimeMillis() + 500;      // the first store's answer, had it been kept
-        pumpUntil(() -> System.currentTimeMillis() > end);
+        TestBackend.pumpFor(500);  // the first store's answer, had it been kept
     }
 
     @Test

@@ -291,7 +291,6 @@ public class DakaJobsTest {
         int shown = ShadowDialog.getShownDialogs().size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(shown, ShadowDialog.getShownDialogs().size());       // no dialog on a left screen
-        long end = System.currentTimeMillis() + 1000;                      // the answers come to no screen
-        pumpUntil(() -> System.currentTimeMillis() > end);
+        TestBackend.pumpFor(1000);  // the answers come to no screen
     }
 }

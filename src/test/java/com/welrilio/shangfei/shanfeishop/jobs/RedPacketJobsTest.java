@@ -290,8 +290,7 @@ public class RedPacketJobsTest {
         TestBackend.backend();
         // back on the home (which asks for its list again), then left before the answers come
         Robolectric.buildActivity(MainActivity.class).setup().pause().resume().pause().stop().destroy();
-        long answered = System.currentTimeMillis() + 1000;
-        TestBackend.pumpUntil(() -> System.currentTimeMillis() > answered);
+        TestBackend.pumpFor(1000);
     }
 
     @Test

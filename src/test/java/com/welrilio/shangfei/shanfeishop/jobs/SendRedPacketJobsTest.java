@@ -202,7 +202,6 @@ public class SendRedPacketJobsTest {
 
         TestBackend.backend();
         Robolectric.buildActivity(RedPacketNoteActivity.class).setup().pause().stop().destroy();
-        long answered = System.currentTimeMillis() + 1000;  // the answer to the left screen comes meanwhile
-        TestBackend.pumpUntil(() -> System.currentTimeMillis() > answered);
+        TestBackend.pumpFor(1000);  // the answer to the left screen comes meanwhile
     }
 }
