@@ -1,5 +1,7 @@
 package com.scwang.smartrefresh.layout;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,6 +15,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayoutHook;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.RefreshTextView;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -28,11 +31,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final float DRAG_RATE = 0.5f;
     private static final int DURATION = 250;
 
-    static DefaultRefreshFooterCreater sFooterCreater = SmartRefreshLayout$$Lambda$15.lambdaFactory$();
-    static DefaultRefreshHeaderCreater sHeaderCreater = SmartRefreshLayout$$Lambda$16.lambdaFactory$();
+    static DefaultRefreshFooterCreater sFooterCreater = DefaultFooterCreater.getInstance();
+    static DefaultRefreshHeaderCreater sHeaderCreater = DefaultHeaderCreater.getInstance();
 
     RefreshState mState = RefreshState.None;
-    private final ValueAnimator.AnimatorUpdateListener mReboundUpdateListener = SmartRefreshLayout$$Lambda$1.lambdaFactory$(this);
+    private final ValueAnimator.AnimatorUpdateListener mReboundUpdateListener = SpinnerUpdateListener.create(this);
     private final int mTouchSlop;
     private View mContent;
     private RefreshHeader mHeader;
@@ -52,72 +55,60 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    static RefreshFooter _lambda$static$0(Context context, RefreshLayout layout) {
+    static RefreshFooter createDefaultFooter(Context context, RefreshLayout layout) {
         return new RefreshTextView(context, RefreshState.PullUpToLoad, "上拉加载更多", "释放立即加载", "正在加载...");
     }
 
-    static RefreshHeader _lambda$static$1(Context context, RefreshLayout layout) {
+    static RefreshHeader createDefaultHeader(Context context, RefreshLayout layout) {
         return new RefreshTextView(context, RefreshState.PullDownToRefresh, "下拉刷新", "释放立即刷新", "正在刷新...");
     }
 
     // the listeners used while the app has set none: they end at once
-    static void _lambda$onAttachedToWindow$2(RefreshLayout layout) {
+    static void onDefaultRefresh(RefreshLayout layout) {
         layout.finishRefresh();
     }
 
-    static void _lambda$onAttachedToWindow$3(RefreshLayout layout) {
+    static void onDefaultLoadmore(RefreshLayout layout) {
         layout.finishLoadmore();
     }
 
-    static void _lambda$new$4(SmartRefreshLayout layout, ValueAnimator animation) {
+    static void onSpinnerAnimationUpdate(SmartRefreshLayout layout, ValueAnimator animation) {
         layout.moveSpinner((Integer) animation.getAnimatedValue());
     }
 
-    static void _lambda$null$5(SmartRefreshLayout layout, Object[] args) {
+    static void onResetStatus(SmartRefreshLayout layout, Object[] args) {
         layout.resetStatus();
     }
 
-    static void _lambda$finishRefresh$6(SmartRefreshLayout layout) {
+    static void finishRefreshNow(SmartRefreshLayout layout) {
         if (layout.mState == RefreshState.Refreshing) {
-            SmartRefreshLayout$$Lambda$14.lambdaFactory$(layout).invoke(new Object[0]);
+            ResetStatusMethod.create(layout).invoke(new Object[0]);
         }
     }
 
-    static void _lambda$null$7(SmartRefreshLayout layout, Object[] args) {
-        layout.resetStatus();
-    }
-
-    static void _lambda$finishLoadmore$8(SmartRefreshLayout layout) {
+    static void finishLoadmoreNow(SmartRefreshLayout layout) {
         if (layout.mState == RefreshState.Loading) {
-            SmartRefreshLayout$$Lambda$13.lambdaFactory$(layout).invoke(new Object[0]);
+            ResetStatusMethod.create(layout).invoke(new Object[0]);
         }
-    }
-
-    static void _lambda$null$9(SmartRefreshLayout layout, ValueAnimator animation) {
-        layout.moveSpinner((Integer) animation.getAnimatedValue());
     }
 
     // opens the header to dragrate times its height, then refreshes as on a release
-    static void _lambda$autoRefresh$10(SmartRefreshLayout layout, float dragrate) {
+    static void startAutoRefresh(SmartRefreshLayout layout, float dragrate) {
         if (layout.mState == RefreshState.None && layout.mEnableRefresh) {
             ValueAnimator animator = ValueAnimator.ofInt(layout.mSpinner, (int) (layout.mHeaderHeight * dragrate));
             animator.setDuration(DURATION);
-            animator.addUpdateListener(SmartRefreshLayout$$Lambda$12.lambdaFactory$(layout));
-            animator.addListener(new SmartRefreshLayout$2(layout));
+            animator.addUpdateListener(SpinnerUpdateListener.create(layout));
+            animator.addListener(new AutoRefreshAnimatorListener(layout));
             layout.startAnimator(animator);
         }
     }
 
-    static void _lambda$null$11(SmartRefreshLayout layout, ValueAnimator animation) {
-        layout.moveSpinner((Integer) animation.getAnimatedValue());
-    }
-
-    static void _lambda$autoLoadmore$12(SmartRefreshLayout layout, float dragrate) {
+    static void startAutoLoadmore(SmartRefreshLayout layout, float dragrate) {
         if (layout.mState == RefreshState.None && layout.mEnableLoadmore) {
             ValueAnimator animator = ValueAnimator.ofInt(layout.mSpinner, -(int) (layout.mFooterHeight * dragrate));
             animator.setDuration(DURATION);
-            animator.addUpdateListener(SmartRefreshLayout$$Lambda$11.lambdaFactory$(layout));
-            animator.addListener(new SmartRefreshLayout$3(layout));
+            animator.addUpdateListener(SpinnerUpdateListener.create(layout));
+            animator.addListener(new AutoLoadmoreAnimatorListener(layout));
             layout.startAnimator(animator);
         }
     }
@@ -135,10 +126,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mFooterHeight = mFooter.getView().getLayoutParams().height;
         }
         if (mRefreshListener == null) {
-            mRefreshListener = SmartRefreshLayout$$Lambda$5.lambdaFactory$();
+            mRefreshListener = DefaultRefreshListener.getInstance();
         }
         if (mLoadmoreListener == null) {
-            mLoadmoreListener = SmartRefreshLayout$$Lambda$6.lambdaFactory$();
+            mLoadmoreListener = DefaultLoadmoreListener.getInstance();
         }
     }
 
@@ -321,11 +312,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public void autoRefresh(int delayed, float dragrate) {
-        postDelayed(SmartRefreshLayout$$Lambda$9.lambdaFactory$(this, dragrate), delayed);
+        postDelayed(AutoRefreshRunnable.create(this, dragrate), delayed);
     }
 
     public void autoLoadmore(int delayed, float dragrate) {
-        postDelayed(SmartRefreshLayout$$Lambda$10.lambdaFactory$(this, dragrate), delayed);
+        postDelayed(AutoLoadmoreRunnable.create(this, dragrate), delayed);
     }
 
     public void setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
@@ -351,11 +342,262 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public void finishRefresh() {
-        post(SmartRefreshLayout$$Lambda$7.lambdaFactory$(this));
+        post(FinishRefreshRunnable.create(this));
     }
 
     @Override
     public void finishLoadmore() {
-        post(SmartRefreshLayout$$Lambda$8.lambdaFactory$(this));
+        post(FinishLoadmoreRunnable.create(this));
+    }
+
+    /**
+     * Update listener bound to one layout. Each animation frame is passed as is to
+     * onSpinnerAnimationUpdate together with that layout.
+     */
+    static final class SpinnerUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final SmartRefreshLayout layout;
+
+        private SpinnerUpdateListener(SmartRefreshLayout smartRefreshLayout) {
+            this.layout = smartRefreshLayout;
+        }
+
+        /**
+         * Each factory call builds a new listener, so every registration keeps its own reference to
+         * the layout and frames go to onSpinnerAnimationUpdate.
+         */
+        public static ValueAnimator.AnimatorUpdateListener create(SmartRefreshLayout smartRefreshLayout) {
+            return new SpinnerUpdateListener(smartRefreshLayout);
+        }
+
+        public void onAnimationUpdate(ValueAnimator animation) {
+            SmartRefreshLayout.onSpinnerAnimationUpdate(this.layout, animation);
+        }
+    }
+
+    static final class DefaultRefreshListener implements OnRefreshListener {
+        /**
+         * The listener holds no state, so a single static instance is shared. onRefresh only forwards
+         * the layout to onDefaultRefresh.
+         */
+        private static final DefaultRefreshListener instance = new DefaultRefreshListener();
+
+        private DefaultRefreshListener() {
+        }
+
+        public static OnRefreshListener getInstance() {
+            return instance;
+        }
+
+        public void onRefresh(RefreshLayout refreshLayout) {
+            SmartRefreshLayout.onDefaultRefresh(refreshLayout);
+        }
+    }
+
+    static final class DefaultLoadmoreListener implements OnLoadmoreListener {
+        /**
+         * The listener holds no state, so a single static instance is shared. onLoadmore only forwards
+         * the layout to onDefaultLoadmore.
+         */
+        private static final DefaultLoadmoreListener instance = new DefaultLoadmoreListener();
+
+        private DefaultLoadmoreListener() {
+        }
+
+        public static OnLoadmoreListener getInstance() {
+            return instance;
+        }
+
+        public void onLoadmore(RefreshLayout refreshLayout) {
+            SmartRefreshLayout.onDefaultLoadmore(refreshLayout);
+        }
+    }
+
+    /**
+     * Runnable bound to one layout. Running it calls finishRefreshNow for that layout.
+     */
+    static final class FinishRefreshRunnable implements Runnable {
+        private final SmartRefreshLayout layout;
+
+        private FinishRefreshRunnable(SmartRefreshLayout smartRefreshLayout) {
+            this.layout = smartRefreshLayout;
+        }
+
+        public static Runnable create(SmartRefreshLayout smartRefreshLayout) {
+            return new FinishRefreshRunnable(smartRefreshLayout);
+        }
+
+        public void run() {
+            SmartRefreshLayout.finishRefreshNow(this.layout);
+        }
+    }
+
+    /**
+     * Runnable bound to one layout. Running it calls finishLoadmoreNow for that layout.
+     */
+    static final class FinishLoadmoreRunnable implements Runnable {
+        private final SmartRefreshLayout layout;
+
+        private FinishLoadmoreRunnable(SmartRefreshLayout smartRefreshLayout) {
+            this.layout = smartRefreshLayout;
+        }
+
+        public static Runnable create(SmartRefreshLayout smartRefreshLayout) {
+            return new FinishLoadmoreRunnable(smartRefreshLayout);
+        }
+
+        public void run() {
+            SmartRefreshLayout.finishLoadmoreNow(this.layout);
+        }
+    }
+
+    /**
+     * Runnable that captures a layout and a float when it is created. Running it calls
+     * startAutoRefresh with both values.
+     */
+    static final class AutoRefreshRunnable implements Runnable {
+        private final SmartRefreshLayout layout;
+        private final float dragrate;
+
+        private AutoRefreshRunnable(SmartRefreshLayout smartRefreshLayout, float dragrate) {
+            this.layout = smartRefreshLayout;
+            this.dragrate = dragrate;
+        }
+
+        public static Runnable create(SmartRefreshLayout smartRefreshLayout, float dragrate) {
+            return new AutoRefreshRunnable(smartRefreshLayout, dragrate);
+        }
+
+        public void run() {
+            SmartRefreshLayout.startAutoRefresh(this.layout, this.dragrate);
+        }
+    }
+
+    /**
+     * Runnable that captures a layout and a float when it is created. Running it calls
+     * startAutoLoadmore with both values.
+     */
+    static final class AutoLoadmoreRunnable implements Runnable {
+        private final SmartRefreshLayout layout;
+        private final float dragrate;
+
+        private AutoLoadmoreRunnable(SmartRefreshLayout smartRefreshLayout, float dragrate) {
+            this.layout = smartRefreshLayout;
+            this.dragrate = dragrate;
+        }
+
+        public static Runnable create(SmartRefreshLayout smartRefreshLayout, float dragrate) {
+            return new AutoLoadmoreRunnable(smartRefreshLayout, dragrate);
+        }
+
+        public void run() {
+            SmartRefreshLayout.startAutoLoadmore(this.layout, this.dragrate);
+        }
+    }
+
+    /**
+     * Adapts the layout to RefreshLayoutHook.SuperMethod. invoke hands the argument array as is to
+     * onResetStatus for the captured layout.
+     */
+    static final class ResetStatusMethod implements RefreshLayoutHook.SuperMethod {
+        private final SmartRefreshLayout layout;
+
+        private ResetStatusMethod(SmartRefreshLayout smartRefreshLayout) {
+            this.layout = smartRefreshLayout;
+        }
+
+        public static RefreshLayoutHook.SuperMethod create(SmartRefreshLayout smartRefreshLayout) {
+            return new ResetStatusMethod(smartRefreshLayout);
+        }
+
+        public void invoke(Object[] args) {
+            SmartRefreshLayout.onResetStatus(this.layout, args);
+        }
+    }
+
+    static final class DefaultFooterCreater implements DefaultRefreshFooterCreater {
+        /**
+         * This creator holds no state, so one shared instance serves every caller and getInstance
+         * never allocates.
+         */
+        private static final DefaultFooterCreater instance = new DefaultFooterCreater();
+
+        private DefaultFooterCreater() {
+        }
+
+        public static DefaultRefreshFooterCreater getInstance() {
+            return instance;
+        }
+
+        /**
+         * The footer itself comes from createDefaultFooter with the given context and layout.
+         */
+        public RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
+            return SmartRefreshLayout.createDefaultFooter(context, refreshLayout);
+        }
+    }
+
+    static final class DefaultHeaderCreater implements DefaultRefreshHeaderCreater {
+        /**
+         * This creator holds no state, so one shared instance serves every caller and getInstance
+         * never allocates.
+         */
+        private static final DefaultHeaderCreater instance = new DefaultHeaderCreater();
+
+        private DefaultHeaderCreater() {
+        }
+
+        public static DefaultRefreshHeaderCreater getInstance() {
+            return instance;
+        }
+
+        /**
+         * The header itself comes from createDefaultHeader with the given context and layout.
+         */
+        public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
+            return SmartRefreshLayout.createDefaultHeader(context, refreshLayout);
+        }
+    }
+
+    //下拉刷新动画监听
+    static class AutoRefreshAnimatorListener extends AnimatorListenerAdapter {
+        final SmartRefreshLayout layout;
+
+        AutoRefreshAnimatorListener(SmartRefreshLayout smartRefreshLayout) {
+            this.layout = smartRefreshLayout;
+        }
+
+        public void onAnimationStart(Animator animation) {
+            this.layout.setStatePullDownToRefresh();
+        }
+
+        public void onAnimationEnd(Animator animation) {
+            // The state is moved to ReleaseToRefresh only if it is not there already. overSpinner then
+            // runs in either case.
+            if (this.layout.mState != RefreshState.ReleaseToRefresh) {
+                this.layout.setStateReleaseToRefresh();
+            }
+            this.layout.overSpinner();
+        }
+    }
+
+    static class AutoLoadmoreAnimatorListener extends AnimatorListenerAdapter {
+        final SmartRefreshLayout layout;
+
+        AutoLoadmoreAnimatorListener(SmartRefreshLayout smartRefreshLayout) {
+            this.layout = smartRefreshLayout;
+        }
+
+        public void onAnimationStart(Animator animation) {
+            this.layout.setStatePullUpToLoad();
+        }
+
+        public void onAnimationEnd(Animator animation) {
+            // The state is moved to ReleaseToLoad only if it is not there already. overSpinner then
+            // runs in either case.
+            if (this.layout.mState != RefreshState.ReleaseToLoad) {
+                this.layout.setStateReleaseToLoad();
+            }
+            this.layout.overSpinner();
+        }
     }
 }
