@@ -50,7 +50,7 @@ public final class KeepLiveManager {
 		try {
 			// The static context must be set before the first getInstance call, or registration
 			// throws.
-			screenReceiver = new ScreenListener$1(this);
+			screenReceiver = new ScreenListener(this);
 			IntentFilter intentFilter = new IntentFilter();
 			// 亮屏广播
 			intentFilter.addAction(Intent.ACTION_SCREEN_ON);

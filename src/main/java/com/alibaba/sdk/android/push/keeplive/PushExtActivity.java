@@ -67,7 +67,7 @@ public class PushExtActivity extends Activity {
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		boolean isScreenOn;
 		// isInteractive exists only from API 20, so older releases use isScreenOn instead.
-		if (Build.VERSION.SDK_INT >= 20) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 			isScreenOn = pm.isInteractive();
 		} else {
 			isScreenOn = pm.isScreenOn();

@@ -8,11 +8,11 @@ import android.content.Intent;
  * the screen receiver KeepLiveManager registers: screen off starts PushExtActivity after a delay,
  * screen on or unlock finishes it.
  */
-final class ScreenListener$1 extends BroadcastReceiver {
+final class ScreenListener extends BroadcastReceiver {
 
 	final KeepLiveManager manager;
 
-	ScreenListener$1(KeepLiveManager manager) {
+	ScreenListener(KeepLiveManager manager) {
 		this.manager = manager;
 	}
 
