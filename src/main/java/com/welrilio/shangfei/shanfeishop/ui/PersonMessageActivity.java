@@ -185,8 +185,8 @@ public class PersonMessageActivity extends BasicActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         System.out.println("///sadasd//"+s);
                         Gson gson=new Gson();
-                        CustomCoedBean dakaCenterBean =gson.fromJson(s,CustomCoedBean.class);
-                        Toast.makeText(PersonMessageActivity.this,dakaCenterBean.getMsg(),Toast.LENGTH_SHORT).show();
+                        CustomCoedBean customCoedBean =gson.fromJson(s,CustomCoedBean.class);
+                        Toast.makeText(PersonMessageActivity.this,customCoedBean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -101,9 +101,9 @@ public class SexActivity extends BasicActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        CustomCoedBean dakaCenterBean = gson.fromJson(s, CustomCoedBean.class);
-                        Toast.makeText(SexActivity.this, dakaCenterBean.getMsg(), Toast.LENGTH_SHORT).show();
-                        if (dakaCenterBean.isStatus()) {
+                        CustomCoedBean customCoedBean = gson.fromJson(s, CustomCoedBean.class);
+                        Toast.makeText(SexActivity.this, customCoedBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (customCoedBean.isStatus()) {
                             Intent intent = new Intent(SexActivity.this, PersonMessageActivity.class);
                             if (stadus == 1) {
                                 intent.putExtra("sex", "男");
