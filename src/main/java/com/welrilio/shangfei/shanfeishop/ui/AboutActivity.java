@@ -68,13 +68,13 @@ public class AboutActivity extends BasicActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 Log.i("tags", "000" + s);
-                                CheckVersionBean fromJson = new Gson().fromJson(s, CheckVersionBean.class);
-                                if (fromJson.isStatus()) {
+                                CheckVersionBean checkVersionBean = new Gson().fromJson(s, CheckVersionBean.class);
+                                if (checkVersionBean.isStatus()) {
                                     int localVersion = VersionUtils.getLocalVersion(getApplication());
-                                    fromJson.getData();
-                                    if (localVersion < fromJson.getData().getVersion_code()) {
-                                        Log.i("tags", "000" + fromJson.getData().getUrl());
-                                        DownLoadAPKutils.initAPKUtils(AboutActivity.this,fromJson.getData().getUrl());
+                                    checkVersionBean.getData();
+                                    if (localVersion < checkVersionBean.getData().getVersion_code()) {
+                                        Log.i("tags", "000" + checkVersionBean.getData().getUrl());
+                                        DownLoadAPKutils.initAPKUtils(AboutActivity.this,checkVersionBean.getData().getUrl());
                                     }
                                 }
                             }
