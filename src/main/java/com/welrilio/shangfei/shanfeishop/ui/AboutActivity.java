@@ -71,7 +71,6 @@ public class AboutActivity extends BasicActivity {
                                 CheckVersionBean checkVersionBean = new Gson().fromJson(s, CheckVersionBean.class);
                                 if (checkVersionBean.isStatus()) {
                                     int localVersion = VersionUtils.getLocalVersion(getApplication());
-                                    checkVersionBean.getData();
                                     if (localVersion < checkVersionBean.getData().getVersion_code()) {
                                         Log.i("tags", "000" + checkVersionBean.getData().getUrl());
                                         DownLoadAPKutils.initAPKUtils(AboutActivity.this,checkVersionBean.getData().getUrl());

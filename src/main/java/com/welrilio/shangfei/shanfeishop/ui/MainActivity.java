@@ -228,7 +228,6 @@ public class MainActivity extends AppCompatActivity {
                         versionBean = gson.fromJson(s, CheckVersionBean.class);
                         if (versionBean.isStatus()) {
                             int version = VersionUtils.getLocalVersion(MainActivity.this);
-                            versionBean.getData();
 
                             if (version < versionBean.getData().getVersion_code()) {
                                 ShowAlterDialog();
