@@ -57,7 +57,7 @@ public class BandPhoneActivity extends BasicActivity {
     }
 
     private void initData() {
-        countDownTimer = new CountDownTimerUtils(getyzmBtn, (long) (1000 * 60), (long) 1000);
+        countDownTimer = new CountDownTimerUtils(getyzmBtn, 1000 * 60, 1000);
         preferenceUtil = new SharePreferenceUtil(this, "login");
         Intent intent = getIntent();
         third_open_id = intent.getStringExtra("third_open_id");
