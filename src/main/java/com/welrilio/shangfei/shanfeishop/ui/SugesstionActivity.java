@@ -1,6 +1,7 @@
 package com.welrilio.shangfei.shanfeishop.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -128,7 +129,7 @@ public class SugesstionActivity extends BasicActivity implements IWXAPIEventHand
     private void showPopWindows() {
         final View view = LayoutInflater.from(this).inflate(R.layout.activity_suggestion_upload_pic, null);
         final PopupWindow popWnd = new PopupWindow(this);
-        popWnd.setBackgroundDrawable(new ColorDrawable(0));
+        popWnd.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWnd.setContentView(view);    // 设置显示的view
         popWnd.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);    // 设置宽度
         popWnd.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);            // 设置高度
@@ -148,7 +149,7 @@ public class SugesstionActivity extends BasicActivity implements IWXAPIEventHand
         album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.PICK", null);
+                Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivity(intent);
                 popWnd.dismiss();
