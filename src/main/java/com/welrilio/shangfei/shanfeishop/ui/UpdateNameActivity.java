@@ -58,11 +58,11 @@ public class UpdateNameActivity extends BasicActivity {
         if (TextUtils.isEmpty(nickNameEt.getText().toString())) {
             Toast.makeText(this, "请输入您的昵称！", Toast.LENGTH_SHORT).show();
         } else {
-            setImgByStr("nickname", nickNameEt.getText().toString());
+            modifyPersonalInfo("nickname", nickNameEt.getText().toString());
         }
     }
 
-    private void setImgByStr(String modify_type,final String content) {
+    private void modifyPersonalInfo(String modify_type,final String content) {
         JSONObject dataJson = new JSONObject();
         JSONObject requestJson = new JSONObject();
         try {
