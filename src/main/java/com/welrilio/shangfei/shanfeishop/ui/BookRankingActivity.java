@@ -122,7 +122,7 @@ public class BookRankingActivity extends BasicActivity implements SwipeRefreshLa
                         BookRankMsg bookRankMsg = new Gson().fromJson(s, BookRankMsg.class);
                         if (bookRankMsg.isStatus()) {
                             booktypeInfoRec.setLayoutManager(new LinearLayoutManager(BaseApplication.getContext()));
-                            booktypeInfoRec.addItemDecoration(new RecycleViewDivider(0x01, R.color.black));
+                            booktypeInfoRec.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, R.color.black));
                             booktypeInfoRec.setAdapter(new BookLibraryfootRecAdapter(BookRankingActivity.this, bookRankMsg.getData()));
                         }
                     }
