@@ -64,12 +64,12 @@ public class BookRankingActivity extends BasicActivity implements SwipeRefreshLa
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                int firstVisibleItemPosition = 0;
+                int topRowVerticalPosition = 0;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    firstVisibleItemPosition = recyclerView.getChildAt(0).getTop();
+                    topRowVerticalPosition = recyclerView.getChildAt(0).getTop();
                 }
                 // enabled only while the first child is not scrolled above the top edge
-                booktypeInfoSrf.setEnabled(firstVisibleItemPosition >= 0);
+                booktypeInfoSrf.setEnabled(topRowVerticalPosition >= 0);
             }
 
             @Override
@@ -92,8 +92,8 @@ public class BookRankingActivity extends BasicActivity implements SwipeRefreshLa
     }
 
     @Override
-    protected void onClickTopRightText(View paramView) {
-        super.onClickTopRightText(paramView);
+    protected void onClickTopRightText(View view) {
+        super.onClickTopRightText(view);
     }
 
     public void initData() {
@@ -136,8 +136,8 @@ public class BookRankingActivity extends BasicActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void MyClick(int pos, Object msg) {
-        BookBean bookBean = (BookBean) msg;
+    public void MyClick(int pos, Object object) {
+        BookBean bookBean = (BookBean) object;
         Intent intent = new Intent(BaseApplication.getContext(), BookInfoActivity.class);
         intent.putExtra("bookid", bookBean.getId());
         startActivity(intent);
