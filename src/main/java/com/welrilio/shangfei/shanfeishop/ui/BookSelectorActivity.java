@@ -164,10 +164,10 @@ public class BookSelectorActivity extends BasicActivity implements SwipeRefreshL
     @Override
     public void MyClick(int position, Object obj) {
 
-        BookBean  bookTypeBean= (BookBean) obj;
+        BookBean  bookBean= (BookBean) obj;
 
         Intent intent =new Intent(BaseApplication.getContext(), BookInfoActivity.class);
-        intent.putExtra("bookid",bookTypeBean.getId());
+        intent.putExtra("bookid",bookBean.getId());
         startActivity(intent);
     }
 
