@@ -33,11 +33,11 @@ public class RechargeYueCoinActivity extends Activity implements View.OnClickLis
     private int rechargeCount = 0;
     TextView rechargefive,rechargeten,rechargethirty,rechargefifty,rechargehundered,rechargetwohundered;
     private String appId;
-    private String  alipayrsaPublicKey;
+    private String  alipayRsaPrivateKey;
     private String total_amount;
     private String subject;
     private String out_trade_no;
-    private String gatewayUrl;
+    private String notifyUrl;
 
 
     @Override
@@ -131,15 +131,15 @@ public class RechargeYueCoinActivity extends Activity implements View.OnClickLis
                             PayBean payBean = gson.fromJson(s, PayBean.class);
                             PayBean.DataBean data = payBean.getData();
                             appId = data.getAppId();
-                            alipayrsaPublicKey = data.getRsaPrivateKey();
+                            alipayRsaPrivateKey = data.getRsaPrivateKey();
                             total_amount = String.valueOf(data.getTotal_amount());
                             subject = data.getSubject();
                             out_trade_no = data.getOut_trade_no();
-                            gatewayUrl = data.getNotify_url();
+                            notifyUrl = data.getNotify_url();
                             MyALipayUtils.ALiPayBuilder builder = new MyALipayUtils.ALiPayBuilder();
-                            builder.setAppid(appId).setRsa2(alipayrsaPublicKey)
+                            builder.setAppid(appId).setRsa2(alipayRsaPrivateKey)
                                     .setMoney(total_amount).setTitle(subject).setOrderTradeId(out_trade_no)
-                                    .setNotifyUrl(gatewayUrl).build().toALiPay(RechargeYueCoinActivity.this);
+                                    .setNotifyUrl(notifyUrl).build().toALiPay(RechargeYueCoinActivity.this);
                         }
                     });
         }
