@@ -10,7 +10,7 @@ import com.welrilio.shangfei.shanfeishop.R;
 import com.welrilio.shangfei.shanfeishop.fragment.DaKaFragment;
 
 public class UserActivity extends AppCompatActivity {
-    DaKaFragment personFragment;
+    DaKaFragment dakaFragment;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,8 +19,8 @@ public class UserActivity extends AppCompatActivity {
 
         if (savedInstanceState == null) { // a recreated screen gets its fragment back from the manager
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
-            personFragment = new DaKaFragment();
-            fragmentTransaction.add(R.id.user_frament,personFragment).commit();
+            dakaFragment = new DaKaFragment();
+            fragmentTransaction.add(R.id.user_frament,dakaFragment).commit();
         }
 
 
