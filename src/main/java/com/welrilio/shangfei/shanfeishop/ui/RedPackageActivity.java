@@ -156,9 +156,9 @@ public class RedPackageActivity extends Activity implements UpdateView {
     private void messureLayout() {
         //找出最大值
         double max = Double.parseDouble(trend.get(0).getStock_price());
-        int[] largest = new int[2];
-        chart.getLocationInWindow(largest);
-        Log.i("tagss", largest[0] + "---" + largest[1]);
+        int[] chartLocation = new int[2];
+        chart.getLocationInWindow(chartLocation);
+        Log.i("tagss", chartLocation[0] + "---" + chartLocation[1]);
         for (int i = 1; i < trend.size(); i++) {
             Double temp = Double.parseDouble(trend.get(i).getStock_price());
             if (temp > max) {
@@ -168,7 +168,7 @@ public class RedPackageActivity extends Activity implements UpdateView {
         int[] btlocation = new int[2];
         bottonRate.getLocationInWindow(btlocation);
         double bottonRatio = Double.parseDouble(trend.get(trend.size() - 1).getStock_price()) / max;
-        double ratio = bottonRatio * (largest[1] - btlocation[1]);
+        double ratio = bottonRatio * (chartLocation[1] - btlocation[1]);
         bottonRate.setTranslationY((float) ratio);
         bottonRate.invalidate();
         bottonRate.setText(trend.get(trend.size() - 1).getStock_price());
