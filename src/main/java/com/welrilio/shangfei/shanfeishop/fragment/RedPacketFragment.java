@@ -1,6 +1,7 @@
 package com.welrilio.shangfei.shanfeishop.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -223,7 +224,7 @@ public class RedPacketFragment extends Fragment implements MyListener {
             }
         });
         popupWindowforrequest = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindowforrequest.setBackgroundDrawable(new ColorDrawable(-1));
+        popupWindowforrequest.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         //设置背景透明度
         final WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = 0.2f;
