@@ -68,9 +68,9 @@ public class RedNoteOutFragment extends Fragment implements MyListener {
     public static RedNoteOutFragment newinstance() {
         Bundle bundle = new Bundle();
         bundle.putString("name", "seartch_person");
-        RedNoteOutFragment noteInFragment = new RedNoteOutFragment();
-        noteInFragment.setArguments(bundle);
-        return noteInFragment;
+        RedNoteOutFragment noteOutFragment = new RedNoteOutFragment();
+        noteOutFragment.setArguments(bundle);
+        return noteOutFragment;
     }
 
     @Nullable
