@@ -28,8 +28,7 @@ public class DynamicMsgAdapter extends RecyclerView.Adapter<DynamicMsgAdapter.Dy
 
     @Override
     public DynamicHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
-        DynamicHolderView holderView = new DynamicHolderView(LayoutInflater.from(context).inflate(R.layout.item_income_dynamic,parent,false));
-        return holderView;
+        return new DynamicHolderView(LayoutInflater.from(context).inflate(R.layout.item_income_dynamic,parent,false));
     }
 
     @Override
