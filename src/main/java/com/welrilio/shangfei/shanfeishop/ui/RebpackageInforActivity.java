@@ -292,8 +292,7 @@ public class RebpackageInforActivity extends BasicActivity implements MyListener
                         public void onSuccess(String s, Call call, Response response) {
                             Log.e("post_comment", "onSuccess: "+s);
                             SendCommentMsg msg = new Gson().fromJson(s, SendCommentMsg.class);
-                            boolean status = msg.getStatus();
-                            if (status){
+                            if (msg.getStatus()){
                                 Toast.makeText(RebpackageInforActivity.this ,"发布成功",Toast.LENGTH_SHORT).show();
                                 getComment();
                             }
