@@ -46,7 +46,7 @@ public class PayActvityActivity extends Activity implements View.OnClickListener
     @BindView(R.id.money_package)
     TextView moneyPackage;
     private SharePreferenceUtil preferenceUtil;
-    private String token, join_num, alipayrsaPublicKey, total_amount, subject, out_trade_no, appId,gatewayUrl;
+    private String token, join_num, alipayRsaPrivateKey, total_amount, subject, out_trade_no, appId,notifyUrl;
     private CustomProgressDialog progressDialog;
     private int daka_type;
     private boolean status;
@@ -144,14 +144,14 @@ public class PayActvityActivity extends Activity implements View.OnClickListener
 
     private void pay() {
         if (status) {
-            System.out.println("///saasdasdasd//" + appId + "/:" + total_amount + "/:" + subject + "/:" + out_trade_no + "/:" + gatewayUrl);
+            System.out.println("///saasdasdasd//" + appId + "/:" + total_amount + "/:" + subject + "/:" + out_trade_no + "/:" + notifyUrl);
             MyALipayUtils.ALiPayBuilder aLiPayBuilder = new MyALipayUtils.ALiPayBuilder();
             aLiPayBuilder.setAppid(appId)
-                    .setRsa2(alipayrsaPublicKey)
+                    .setRsa2(alipayRsaPrivateKey)
                     .setMoney(total_amount)
                     .setTitle(subject)
                     .setOrderTradeId(out_trade_no)
-                    .setNotifyUrl(gatewayUrl).build().
+                    .setNotifyUrl(notifyUrl).build().
                     toALiPay(PayActvityActivity.this);
         }
     }
@@ -195,11 +195,11 @@ public class PayActvityActivity extends Activity implements View.OnClickListener
                             if (status) {
                                 PayBean.DataBean data1 = bean1.getData();
                                 appId = data1.getAppId();
-                                alipayrsaPublicKey = data1.getRsaPrivateKey();
+                                alipayRsaPrivateKey = data1.getRsaPrivateKey();
                                 total_amount = String.valueOf(data1.getTotal_amount());
                                 subject = data1.getSubject();
                                 out_trade_no = data1.getOut_trade_no();
-                                gatewayUrl = data1.getNotify_url();
+                                notifyUrl = data1.getNotify_url();
                                 pay();
                             }
                         } else if ("wx_pay".equals(types)) {
